@@ -41,13 +41,12 @@ public class BitmapManager {
 
 
         float multiple;
-        // Integer division: reqw 300 and width 1000 give 0, so multiple can be 0 and the scaled
-        // size becomes infinity cast to int.
-        float wm = reqw / with;
-        float hm = reqh / height;
+        // Source-to-request ratio in floats, as in format2Bitmap.
+        float wm = with * 1.0f / reqw;
+        float hm = height * 1.0f / reqh;
 
-        // The larger ratio wins. For example, a 100x50 source with request 400x100 gives wm 4 and
-        // hm 2, so multiple is 4 and the output is 25x12.
+        // The larger ratio wins. For example, a 100x50 source with request 400x100 gives wm 0.25
+        // and hm 0.5, so multiple is 0.5 and the output is 200x100, fitting inside the request.
         if (wm > hm) {
             multiple = wm;
         } else {

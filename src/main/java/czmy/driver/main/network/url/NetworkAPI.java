@@ -24,8 +24,9 @@ public class NetworkAPI {
     // 联调模式
     private static final String MODE_TEST = "203.0.113.10:8010/";
 
-    // 当前模式
-    private static final String MODE = GloHelper.isDebug() ? MODE_TEST : MODE_NORMAL;
+    // 当前模式 (the system property czmy.driver.server, host:port/, wins over both when set)
+    private static final String MODE = System.getProperty("czmy.driver.server") != null
+            ? System.getProperty("czmy.driver.server") : GloHelper.isDebug() ? MODE_TEST : MODE_NORMAL;
 
     // 不变参数区
     private static final String HTTP = "http://";                                       // HTTP

@@ -1,0 +1,8 @@
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+/** Stand-in for JPush's TagAliasCallback: hears the result of setting an alias (0 = success). */
+public interface TagAliasCallback {
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}

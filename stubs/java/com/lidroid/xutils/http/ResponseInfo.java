@@ -1,0 +1,11 @@
+package com.lidroid.xutils.http;
+
+/** Stand-in for xUtils 2's ResponseInfo: carries a request's result. */
+public final class ResponseInfo<T> {
+
+    public final T result;
+
+    public ResponseInfo(T result) {
+        this.result = result;
+    }
+}
