@@ -158,10 +158,25 @@ public class ViewPager extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             startTouch(ev);
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mDragging) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mDragging
+                && !canScroll(this, (int) (ev.getX() - mDownX), (int) mDownX, (int) mDownY)) {
             checkDrag(ev);
         }
         return mDragging;
+    }
+
+    /** Whether a child under (x, y) can scroll horizontally against dx, and so keeps the drag. */
+    private boolean canScroll(View v, int dx, int x, int y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            int sx = x + v.getScrollX(), sy = y + v.getScrollY();
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View c = group.getChildAt(i);
+                if (c.getVisibility() == VISIBLE && sx >= c.getLeft() && sx < c.getRight() && sy >= c.getTop()
+                        && sy < c.getBottom() && canScroll(c, dx, sx - c.getLeft(), sy - c.getTop())) return true;
+            }
+        }
+        return v != this && dx != 0 && v.canScrollHorizontally(-dx);
     }
 
     @Override
