@@ -66,7 +66,10 @@ public class FileTools {
 	 * 删除SD卡上的目录以及目录里面的全部文件
 	 */
 	public static void deleteAllSDcardDir() {
-		File dir = new File(SDPATH);
+		deleteDir(new File(SDPATH));
+	}
+
+	private static void deleteDir(File dir) {
 		if(dir == null || !dir.exists() || !dir.isDirectory()){
 			return;
 		}
@@ -74,7 +77,7 @@ public class FileTools {
 			if(file.isFile()){
 				file.delete();
 			}else if(file.isDirectory()){
-				deleteAllSDcardDir();	
+				deleteDir(file);
 			}
 		}
 		dir.delete();
