@@ -115,6 +115,7 @@ public class HomeFragment extends PermissionFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);//取消订阅
+        JpushBroadcastReceiver.getInstance().removeJpushListener(jpushListener);
     }
 
     private String detail;
