@@ -27,10 +27,6 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    public List<Fragment> getFragments() {
-        return new ArrayList<>(mAdded);
-    }
-
     /** Adds into the view with containerId in the activity, or into container when it is given. */
     void add(Fragment f, int containerId, ViewGroup container) {
         if (mAdded.contains(f)) throw new IllegalStateException("Fragment already added: " + f);

@@ -51,8 +51,4 @@ public class JPushInterface {
     public static void setPushNotificationBuilder(Integer id, CustomPushNotificationBuilder builder) {
         BUILDERS.put(id, builder);
     }
-
-    public static CustomPushNotificationBuilder getPushNotificationBuilder(int id) {
-        return BUILDERS.get(id);
-    }
 }
