@@ -41,7 +41,7 @@ public class PayTest extends AppTestBase {
 
     @Test
     public void qrCodePaidOnTheStandInFinishesWith112AndReloadsTheRecords() {
-        OrderDetailActivity detail = openOrder("SD1806041009");
+        OrderDetailActivity detail = openOrder(8, "SD1806041009");
         ViewGroup records = detail.findViewById(R.id.take_money_recorde_rv);
         assertEquals(1, records.getChildCount());
         Dialog dialog = paymentDialog(detail);
@@ -83,7 +83,7 @@ public class PayTest extends AppTestBase {
     @Test
     public void confirmWithNoTapPaysByThePreselectedAlipay() {
         // ModelPaymentParam's method starts at 1, so the dialog opens on Alipay and its no-method toast never shows
-        OrderDetailActivity detail = openOrder("SD1806031008");
+        OrderDetailActivity detail = openOrder(7, "SD1806031008");
         Dialog dialog = paymentDialog(detail);
         assertTrue(dialog.findViewById(R.id.selector_ali_iv).isSelected());
         assertFalse(dialog.findViewById(R.id.selector_wexin_iv).isSelected());

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import czmy.driver.main.ui.activity.HomeActivity;
 import czmy.driver.main.ui.activity.OrderDetailActivity;
 import czmy.driver.main.ui.activity.StockDeliverItemsRefuseActivity;
 
@@ -27,32 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class RefuseTest extends AppTestBase {
 
-    /** Opens the order numbered no with a tap on its row in the home screen's first tab. */
-    static OrderDetailActivity openOrder(String no) {
-        HomeActivity home = home();
-        View[] row = new View[1];
-        waitFor("row " + no, () -> (row[0] = find(home.getWindow().getDecorView(), no)) != null);
-        while (!(row[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row[0] = (View) row[0].getParent();
-        }
-        row[0].performClick();
-        OrderDetailActivity detail = next(OrderDetailActivity.class);
+    /** Opens the order in this row of the home screen's first tab and waits for its number. */
+    static OrderDetailActivity openOrder(int row, String no) {
+        OrderDetailActivity detail = OrderDetailTest.open(home(), 0, row);
         waitFor("order details", () -> no.equals(text(detail, R.id.orderno_tv)));
         return detail;
-    }
-
-    /** The view showing exactly this text under root, or null. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 
     static String text(Activity activity, int id) {
@@ -90,7 +68,7 @@ public class RefuseTest extends AppTestBase {
 
     @Test
     public void refusedLinesReachTheStandInAndCloseTheDetails() {
-        OrderDetailActivity detail = openOrder("SD1806031008");
+        OrderDetailActivity detail = openOrder(7, "SD1806031008");
         StockDeliverItemsRefuseActivity refuse = openRefuse(detail);
         ViewGroup rows = refuse.findViewById(R.id.trm_recyclerview);
         assertEquals(3, rows.getChildCount());
@@ -127,7 +105,7 @@ public class RefuseTest extends AppTestBase {
 
     @Test
     public void nothingRefusedSendsNothing() {
-        OrderDetailActivity detail = openOrder("SD1806051010");
+        OrderDetailActivity detail = openOrder(9, "SD1806051010");
         StockDeliverItemsRefuseActivity refuse = openRefuse(detail);
         commit(refuse, -1, "");
         assertEquals("未拒收任何商品", toast());
