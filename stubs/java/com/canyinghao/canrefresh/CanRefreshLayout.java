@@ -48,16 +48,8 @@ public class CanRefreshLayout extends FrameLayout {
     private float downX, downY;
     private int pull = NONE;
 
-    public CanRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public CanRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CanRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         barHeight = (int) (48 * getResources().getDisplayMetrics().density);
         headerText = new TextView(context);

@@ -50,16 +50,8 @@ public class SmartTabLayout extends HorizontalScrollView {
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
-
-            @Override
             public void onPageSelected(int position) {
                 select(position);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
             }
         });
         select(viewPager.getCurrentItem());

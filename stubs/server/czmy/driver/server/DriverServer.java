@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend: an HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver, gson) that serves
- * the api/virtual/* URLs of NetworkAPI in the app's wire format (form fields Data and Auth; answer
+ * the api/virtual/* URLs that the app calls in its wire format (form fields Data and Auth; answer
  * {"Success","Error":{"Code","Message"},"Result"}), checks Sign and Token, and keeps users, tenants, orders and
  * payment flows loaded from driver-server.json beside it. Also serves the update APK and the payment QR PNGs.
  */
@@ -59,7 +59,6 @@ public class DriverServer {
     // (Robolectric sandbox) class loader can take the port over.
     private final String liveKey;
     private HttpServer server;
-    private ExecutorService pool;
     private JsonObject data;
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     private final Map<String, String[]> sessions = new HashMap<>();     // token -> {userName, tenantId}
@@ -94,7 +93,7 @@ public class DriverServer {
         } catch (IOException e) {
             throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
         }
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "driver-server");
             t.setDaemon(true);
             return t;
@@ -104,15 +103,6 @@ public class DriverServer {
         server.start();
         System.getProperties().put(liveKey, server);
         return this;
-    }
-
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            System.getProperties().remove(liveKey, server);
-            pool.shutdownNow();
-            server = null;
-        }
     }
 
     /** Reloads the data file and forgets sessions and payment flows. */

@@ -16,15 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends ViewGroup {
-    public static final int SCROLL_STATE_IDLE = 0;
-    public static final int SCROLL_STATE_DRAGGING = 1;
-
     public interface OnPageChangeListener {
-        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
         void onPageSelected(int position);
-
-        void onPageScrollStateChanged(int state);
     }
 
     private final SparseArray<Object> mItems = new SparseArray<>();
@@ -36,10 +29,6 @@ public class ViewPager extends ViewGroup {
     private float mDownX, mDownY, mLastX;
     private long mDownTime;
     private boolean mDragging;
-
-    public ViewPager(Context context) {
-        this(context, null);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -202,7 +191,6 @@ public class ViewPager extends ViewGroup {
                     target += dx < 0 ? 1 : -1;
                 }
                 setCurrentItem(target);
-                for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageScrollStateChanged(SCROLL_STATE_IDLE);
                 break;
         }
         return true;
@@ -222,7 +210,6 @@ public class ViewPager extends ViewGroup {
             mLastX = ev.getX();
             if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
             updateVisibility();
-            for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
         }
     }
 
@@ -232,10 +219,5 @@ public class ViewPager extends ViewGroup {
         int scrollX = (int) Math.max(0, Math.min(max, getScrollX() + mLastX - x));
         mLastX = x;
         scrollTo(scrollX, 0);
-        if (width > 0) {
-            for (OnPageChangeListener l : new ArrayList<>(mListeners)) {
-                l.onPageScrolled(scrollX / width, (scrollX % width) / (float) width, scrollX % width);
-            }
-        }
     }
 }

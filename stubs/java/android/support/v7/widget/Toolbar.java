@@ -6,15 +6,7 @@ import android.widget.FrameLayout;
 
 /** Stand-in for the support library's Toolbar: a plain bar that holds the views its layout puts in it. */
 public class Toolbar extends FrameLayout {
-    public Toolbar(Context context) {
-        super(context);
-    }
-
     public Toolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public Toolbar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

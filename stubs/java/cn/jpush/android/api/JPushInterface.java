@@ -4,13 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for JPush's JPushInterface, a push service: it keeps the alias (in the app's shared
- * preferences) and the notification builders. Pushes reach the app as broadcasts with the ACTION_
- * names below and the EXTRA_ keys in their extras.
+ * preferences) and takes notification builders without keeping them. Pushes reach the app as
+ * broadcasts with the ACTION_ names below and the EXTRA_ keys in their extras.
  */
 public class JPushInterface {
 
@@ -28,7 +25,6 @@ public class JPushInterface {
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static final String PREFS = "jpush_stand_in";
-    private static final Map<Integer, CustomPushNotificationBuilder> BUILDERS = new HashMap<>();
 
     /** Keeps the alias and reports success (response code 0) to the callback on the main thread. */
     public static void setAlias(Context context, final String alias, final TagAliasCallback callback) {
@@ -49,6 +45,5 @@ public class JPushInterface {
     }
 
     public static void setPushNotificationBuilder(Integer id, CustomPushNotificationBuilder builder) {
-        BUILDERS.put(id, builder);
     }
 }

@@ -16,8 +16,8 @@ import com.hzc.recyclerview.swipe.touch.OnItemMoveListener;
 /**
  * Stand-in for the swipe-menu library's SwipeMenuRecyclerView: a RecyclerView whose rows, when a
  * SwipeMenuCreator made a right-hand menu for them, show that menu when swiped left; a tap on a
- * menu item calls the OnSwipeMenuItemClickListener, a touch elsewhere closes an open menu. With
- * long-press drag enabled, dragging a long-pressed row over another calls the OnItemMoveListener.
+ * menu item calls the OnSwipeMenuItemClickListener, a touch elsewhere closes an open menu. Long-press
+ * drag is not kept: the app only turns it off.
  */
 public class SwipeMenuRecyclerView extends RecyclerView {
     /** The direction passed with clicks on right-hand menu items. */
@@ -25,31 +25,14 @@ public class SwipeMenuRecyclerView extends RecyclerView {
 
     private SwipeMenuCreator mCreator;
     private OnSwipeMenuItemClickListener mMenuClickListener;
-    private OnItemMoveListener mMoveListener;
-    private boolean mLongPressDragEnabled;
     private final int mSlop;
     private float mDownX, mDownY;
     private View mTouchedRow;
     private int mStartScroll;
-    private boolean mDecided, mSwiping, mMoving, mEating;
-    private final Runnable mLongPress = new Runnable() {
-        @Override
-        public void run() {
-            mMoving = true;
-            if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
-        }
-    };
-
-    public SwipeMenuRecyclerView(Context context) {
-        this(context, null);
-    }
+    private boolean mDecided, mSwiping, mEating;
 
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeMenuRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -63,11 +46,9 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     }
 
     public void setOnItemMoveListener(OnItemMoveListener listener) {
-        mMoveListener = listener;
     }
 
     public void setLongPressDragEnabled(boolean enabled) {
-        mLongPressDragEnabled = enabled;
     }
 
     /** Wraps a new row's content with the menus the creator makes for it (used by BaseSwipeMenuAdapter). */
@@ -102,7 +83,7 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         if (action == MotionEvent.ACTION_DOWN) {
             mDownX = e.getRawX();
             mDownY = e.getRawY();
-            mDecided = mSwiping = mMoving = mEating = false;
+            mDecided = mSwiping = mEating = false;
             mTouchedRow = rowAt(e.getX(), e.getY());
             MenuRow open = openRow();
             if (open != null && (open != mTouchedRow
@@ -110,25 +91,20 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                 // A touch outside the open menu only closes it.
                 open.smoothCloseMenu();
                 mEating = true;
-            } else if (mLongPressDragEnabled && mTouchedRow != null) {
-                postDelayed(mLongPress, ViewConfiguration.getLongPressTimeout());
             }
         } else if (action == MotionEvent.ACTION_MOVE) {
             decide(e);
-        } else {
-            removeCallbacks(mLongPress);
         }
         boolean scrolling = super.onInterceptTouchEvent(e);
-        return mSwiping || mMoving || mEating || scrolling;
+        return mSwiping || mEating || scrolling;
     }
 
     /** On the first move past the slop: a mostly horizontal one on a row with a menu swipes it. */
     private void decide(MotionEvent e) {
         float dx = e.getRawX() - mDownX;
         float dy = e.getRawY() - mDownY;
-        if (mDecided || mMoving || mEating || (Math.abs(dx) <= mSlop && Math.abs(dy) <= mSlop)) return;
+        if (mDecided || mEating || (Math.abs(dx) <= mSlop && Math.abs(dy) <= mSlop)) return;
         mDecided = true;
-        removeCallbacks(mLongPress);
         if (mTouchedRow instanceof MenuRow && Math.abs(dx) > mSlop && Math.abs(dx) > Math.abs(dy)) {
             mSwiping = true;
             mStartScroll = mTouchedRow.getScrollX();
@@ -141,24 +117,16 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         int action = e.getActionMasked();
         boolean end = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL;
         if (action == MotionEvent.ACTION_MOVE) decide(e);
-        if (end) removeCallbacks(mLongPress);
         if (mSwiping) {
             MenuRow row = (MenuRow) mTouchedRow;
             int x = Math.max(0, Math.min(row.menuWidth(), mStartScroll + Math.round(mDownX - e.getRawX())));
             if (end) x = x > row.menuWidth() / 2 ? row.menuWidth() : 0;
             row.scrollTo(x, 0);
-        } else if (mMoving) {
-            View over = rowAt(e.getX(), e.getY());
-            int from = getChildAdapterPosition(mTouchedRow);
-            int to = over == null ? NO_POSITION : getChildAdapterPosition(over);
-            if (action == MotionEvent.ACTION_MOVE && mMoveListener != null && to != NO_POSITION && to != from) {
-                mMoveListener.onItemMove(from, to);
-            }
         } else if (!mEating) {
             return super.onTouchEvent(e);
         }
         if (end) {
-            mSwiping = mMoving = mEating = false;
+            mSwiping = mEating = false;
             stopNestedScroll();
         }
         return true;
