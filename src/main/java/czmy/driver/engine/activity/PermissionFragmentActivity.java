@@ -11,8 +11,6 @@ public abstract class PermissionFragmentActivity extends PrepareFragmentActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (mFragment != null) {
-            mFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        }
+        mFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -33,9 +33,7 @@ public abstract class PrepareFragmentActivity extends LifeFragmentActivity {
         container.setId(View.generateViewId());
         setContentView(container);
         mFragment = addFragment();
-        if (mFragment != null) {
-            getSupportFragmentManager().beginTransaction().add(container.getId(), mFragment).commit();
-        }
+        getSupportFragmentManager().beginTransaction().add(container.getId(), mFragment).commit();
     }
 
     /**
@@ -45,9 +43,7 @@ public abstract class PrepareFragmentActivity extends LifeFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mFragment != null) {
-            mFragment.onActivityResult(requestCode, resultCode, data);
-        }
+        mFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

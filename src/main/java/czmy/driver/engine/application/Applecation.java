@@ -31,9 +31,6 @@ public class Applecation extends Application {
     }
 
     public static Handler getMainHandler() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
         return mainHandler;
     }
 }

@@ -27,7 +27,7 @@ public class LoginSpinnerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     @Override
@@ -45,8 +45,7 @@ public class LoginSpinnerAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
         }
-        ModelTenantAccount account = getItem(position);
-        ((TextView) convertView).setText(account == null ? "" : account.getName());
+        ((TextView) convertView).setText(getItem(position).getName());
         return convertView;
     }
 }
