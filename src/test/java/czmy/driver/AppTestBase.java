@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared set-up of the app's tests: the backend stand-in, the main looper, screen changes. */
@@ -69,29 +70,48 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /** Runs the main looper for ms of real time, long enough for the stand-in's replies to come. */
+    protected static void runFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(ms + " ms", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** The intent of the next screen that the app started, or null. */
+    protected static Intent nextStarted() {
+        Intent intent;
+        // Permission requests start the system's dialog; they are not the app's screens.
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction()));
+        return intent;
+    }
+
     /** Waits for the app to start the next screen, checks it and builds it from that intent. */
-    @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Class<T> cls) {
+        return nextController(cls).get();
+    }
+
+    /** As next, with the controller that can move the screen on through its lifecycle. */
+    protected static <T extends Activity> ActivityController<T> nextController(Class<T> cls) {
         Intent[] intent = new Intent[1];
-        waitFor("start of " + cls.getSimpleName(), () -> {
-            // Permission requests start the system's dialog; they are not the app's screens.
-            do {
-                intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            } while (intent[0] != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent[0].getAction()));
-            return intent[0] != null;
-        });
+        waitFor("start of " + cls.getSimpleName(), () -> (intent[0] = nextStarted()) != null);
         assertNotNull(intent[0].getComponent());
         assertEquals(cls.getName(), intent[0].getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent[0]).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent[0]).setup();
         idle(0);
-        return activity;
+        return controller;
     }
 
     /** The launcher intent's screen. */
     protected static LoginActivity launch() {
+        return launcher().setup().get();
+    }
+
+    /** The launcher intent's screen, not yet created. */
+    protected static ActivityController<LoginActivity> launcher() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), LoginActivity.class);
-        return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class, intent);
     }
 
     /** Saves a login as the app does after signing in (logined says whether it is still signed in). */

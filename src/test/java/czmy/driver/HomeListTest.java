@@ -16,12 +16,16 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import czmy.driver.main.ui.activity.HomeActivity;
 import czmy.driver.main.ui.activity.OrderDetailActivity;
+import czmy.driver.main.ui.fragment.item_home.ItemHomeSendPrepareFragment;
+import czmy.driver.main.ui.fragment.item_home.ItemHomeTaskCompleteFragment;
+import czmy.driver.main.ui.fragment.item_home.ItemHomeUnReceiptCompFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +146,22 @@ public class HomeListTest extends AppTestBase {
         ShadowToast.reset();
         pullDown(home);
         waitFor("reload refused", () -> "未登录或登录已失效".equals(toast()));
+    }
+
+    @Test
+    public void listRepliesThatComeAfterTheHomeScreenIsGoneAreDropped() {
+        saveLogin("driver01", "123456", "T001", true);
+        launch();
+        ActivityController<HomeActivity> controller = nextController(HomeActivity.class);
+        HomeActivity home = controller.get();
+        waitFor("three lists", () -> list(home, 0).getChildCount() == 10 && list(home, 1).getChildCount() == 3
+                && list(home, 2).getChildCount() == 3);
+        FragmentPagerItemAdapter pages = (FragmentPagerItemAdapter) ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter();
+        ((ItemHomeSendPrepareFragment) pages.getPage(0)).refresh();
+        ((ItemHomeUnReceiptCompFragment) pages.getPage(1)).refresh();
+        ((ItemHomeTaskCompleteFragment) pages.getPage(2)).refresh();
+        controller.pause().stop().destroy();
+        runFor(1000); // the three replies reach the destroyed tabs
     }
 
     private static View page(HomeActivity home, int tab) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -33,6 +34,20 @@ public class PayTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
+    }
+
+    /** Confirms the payment dialog; the pay screen that it starts, not yet created. */
+    private static ActivityController<PayActivity> pay(OrderDetailActivity detail, Dialog dialog) {
+        dialog.findViewById(R.id.confirm_tv).performClick();
+        assertFalse(dialog.isShowing());
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(PayActivity.REQUEST_CODE, started.requestCode);
+        return Robolectric.buildActivity(PayActivity.class, started.intent);
+    }
+
+    private static boolean paidToast() {
+        return ShadowToast.getLatestToast().getView() instanceof TextView
+                && "收款成功".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 
     private static int logo(PayActivity pay) {
@@ -65,8 +80,7 @@ public class PayTest extends AppTestBase {
 
         // the payer pays; the screen's poller sees it, shows its toast and finishes 2 s later
         assertTrue(server.markPaid(flowNo));
-        waitFor("paid toast", () -> ShadowToast.getLatestToast().getView() instanceof TextView
-                && "收款成功".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        waitFor("paid toast", PayTest::paidToast);
         assertFalse(pay.isFinishing());
         idle(2000);
         assertTrue(pay.isFinishing());
@@ -87,14 +101,29 @@ public class PayTest extends AppTestBase {
         Dialog dialog = paymentDialog(detail);
         assertTrue(dialog.findViewById(R.id.selector_ali_iv).isSelected());
         assertFalse(dialog.findViewById(R.id.selector_wexin_iv).isSelected());
-        dialog.findViewById(R.id.confirm_tv).performClick();
-        assertFalse(dialog.isShowing());
+        ActivityController<PayActivity> pay = pay(detail, dialog).setup();
         assertNotEquals("请选择支付方式", toast());
-        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(PayActivity.REQUEST_CODE, started.requestCode);
-        ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, started.intent).setup();
         waitFor("QR code reply", () -> !text(pay.get(), R.id.order_no_tv).isEmpty());
         assertEquals(R.drawable.pay_ali_120, logo(pay.get()));
-        pay.pause().stop(); // its onStop ends the unpaid flow's poller
+
+        // paid, and the screen left within the 2 s before it would finish itself
+        assertTrue(server.markPaid(server.lastFlowNo()));
+        waitFor("paid toast", PayTest::paidToast);
+        pay.pause().stop().destroy();
+        idle(2000);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pay.get()).getResultCode());
+    }
+
+    @Test
+    public void aCodeThatComesAfterTheScreenStoppedStartsNoPolling() {
+        OrderDetailActivity detail = openOrder(8, "SD1806041009");
+        ActivityController<PayActivity> pay = pay(detail, paymentDialog(detail)).setup().pause().stop();
+        waitFor("QR code reply", () -> !text(pay.get(), R.id.order_no_tv).isEmpty());
+        assertTrue(server.markPaid(server.lastFlowNo()));
+        runFor(2500); // two periods of the poller, had one started
+        idle(2000);
+        assertFalse(paidToast());
+        assertFalse(pay.get().isFinishing());
+        pay.destroy();
     }
 }

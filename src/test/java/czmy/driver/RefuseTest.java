@@ -20,6 +20,11 @@ import com.google.gson.JsonObject;
 import czmy.driver.main.ui.activity.OrderDetailActivity;
 import czmy.driver.main.ui.activity.StockDeliverItemsRefuseActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,12 +86,13 @@ public class RefuseTest extends AppTestBase {
         rice.getText().append("9");
         assertEquals("", rice.getText().toString());
         rice.getText().append("2");
-        // 洗衣液 (5): "0", then a 5 typed before it makes 50, which is capped to 5
+        // 洗衣液 (5): "0", then a 5 typed before it would make 50 and is refused; the 0 replaced by a 5 is taken
         EditText soap = rows.getChildAt(2).findViewById(R.id.refuse_qua_et);
         soap.requestFocus();
         soap.getText().append("0");
         soap.getText().insert(0, "5");
-        assertEquals("输入的拒收数量不能大于商品数量！", toast());
+        assertEquals("0", soap.getText().toString());
+        soap.getText().replace(0, 1, "5");
 
         commit(refuse, 2, "两箱受潮");
         waitFor("refusal on the stand-in", () -> server.order("d1008").has("Reject"));
@@ -101,6 +107,35 @@ public class RefuseTest extends AppTestBase {
         assertEquals(100, shadowOf(refuse).getResultCode());
         shadowOf(detail).receiveResult(refuse.getIntent(), shadowOf(refuse).getResultCode(), shadowOf(refuse).getResultIntent());
         assertTrue(detail.isFinishing());
+    }
+
+    /** Takes the strings posted on the app's event bus. */
+    public static class Posted {
+        final List<String> texts = new ArrayList<>();
+
+        @Subscribe
+        public void onPosted(String text) {
+            texts.add(text);
+        }
+    }
+
+    @Test
+    public void aRefusalTheStandInRejectsIsNotPostedAsSubmitted() {
+        StockDeliverItemsRefuseActivity refuse = openRefuse(openOrder(7, "SD1806031008"));
+        EditText rice = ((ViewGroup) refuse.findViewById(R.id.trm_recyclerview)).getChildAt(0).findViewById(R.id.refuse_qua_et);
+        rice.requestFocus();
+        rice.getText().append("2");
+        server.reset(); // the stand-in forgets the session
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        try {
+            commit(refuse, -1, "");
+            waitFor("refusal rejected", () -> "未登录或登录已失效".equals(toast()));
+        } finally {
+            EventBus.getDefault().unregister(posted);
+        }
+        assertFalse(posted.texts.contains("拒收已提交"));
+        assertFalse(refuse.isFinishing());
     }
 
     @Test

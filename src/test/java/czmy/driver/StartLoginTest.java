@@ -1,6 +1,7 @@
 package czmy.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
@@ -23,5 +24,15 @@ public class StartLoginTest extends AppTestBase {
         launch();
         HomeActivity home = next(HomeActivity.class);
         assertEquals(HomeActivity.class, home.getClass());
+    }
+
+    @Test
+    public void aLoginScreenLeftBeforeItsDelayStartsNoLogin() {
+        saveLogin("driver01", "123456", "T001", true);
+        launcher().setup().pause().stop().destroy();
+        // The saved login would go out 500 ms after the start.
+        idle(600);
+        runFor(1000);
+        assertNull(nextStarted());
     }
 }

@@ -273,6 +273,13 @@ public class LoginFragment extends PermissionFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A login or account request still waiting in the handler belongs to this screen.
+        reqHandler.removeCallbacksAndMessages(null);
+    }
+
     private void requestAccount() {
         if (checkNamePwd()) {
             reqHandler.removeMessages(100);

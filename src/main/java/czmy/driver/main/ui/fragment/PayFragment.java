@@ -134,9 +134,11 @@ public class PayFragment extends PrepareFragment {
                                     @Override
                                     public void run() {
                                         // Result code 112 tells the caller that payment was
-                                        // received.
-                                        getActivity().setResult(112);
-                                        getActivity().finish();
+                                        // received; a screen left during the pause is gone.
+                                        if (getActivity() != null) {
+                                            getActivity().setResult(112);
+                                            getActivity().finish();
+                                        }
                                     }
                                 }, 2000);
                             }
@@ -166,13 +168,14 @@ public class PayFragment extends PrepareFragment {
     }
 
     /**
-     * Requests the QR code on every start; onStop halts polling, and the next start fetches a
-     * fresh code and polls again.
+     * Requests the QR code on every start; onStop halts polling, so a code that arrives after it
+     * starts none, and the next start fetches a fresh code and polls again.
      */
     @Override
     public void onStart() {
         super.onStart();
 
+        isPayThreadContinue = true;
         request();
     }
 
@@ -205,8 +208,8 @@ public class PayFragment extends PrepareFragment {
         paramPaymentResult.setMethod(modelPaymentQRCode.getMethod());
         paramPaymentResult.setFlowNo(modelPaymentQRCode.getFlowNo());
 
-        // Starts polling after the QR code is shown, so each reload submits one more loop to the
-        // pool.
+        // Starts polling after the QR code is shown while the screen is started, so each reload
+        // submits one more loop to the pool.
         startPayThread();
         GloHelper.toast(getContext(), "扫码进行付款...");
     }
@@ -218,15 +221,14 @@ public class PayFragment extends PrepareFragment {
     }
 
     // =============================== 查询支付结果 ============================
-    private boolean isPayThreadContinue = true;
+    private volatile boolean isPayThreadContinue = true;
     /**
      * Set by the loop when a query is sent and cleared by every callback, so at most one result
      * query is in flight at a time.
      */
-    private boolean isRequestPaymentResult = false;
+    private volatile boolean isRequestPaymentResult = false;
 
     private void startPayThread() {
-        isPayThreadContinue = true;
         ThreadPoolManager.getExService().execute(payRunnable);
     }
 
@@ -239,14 +241,17 @@ public class PayFragment extends PrepareFragment {
 
     /**
      * A single shared Runnable; count records how many submissions are running, so when a second
-     * one starts, the older loop decrements count and exits, leaving one poller.
+     * one starts, one loop decrements count and exits, leaving one poller. A loop submitted after
+     * onStop exits at once.
      */
     private Runnable payRunnable = new Runnable() {
         private int count = 0;
 
         @Override
         public void run() {
-            count++;
+            synchronized (this) {
+                count++;
+            }
             // Queries at most once per second while polling stays enabled.
             while (isPayThreadContinue) {
                 if (!isRequestPaymentResult) {
@@ -269,11 +274,13 @@ public class PayFragment extends PrepareFragment {
                         }
                         --count;
                     }
-                    break;
+                    return;
                 }
             }
-            // Resets count on exit, so the next startPayThread begins with a count of 1.
-            count = 0;
+            // A loop that ends at the while test has not decremented count yet.
+            synchronized (this) {
+                --count;
+            }
         }
     };
 }

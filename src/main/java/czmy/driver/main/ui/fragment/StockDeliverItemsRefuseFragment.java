@@ -118,8 +118,8 @@ public class StockDeliverItemsRefuseFragment extends PrepareFragment implements 
                 if (getActivity() != null) {
                     getActivity().setResult(RESULT_CODE_SUCCESS);
                     getActivity().finish();
-                    // The same string is posted on success, error and failure, so a subscriber
-                    // cannot tell the outcome from the event alone.
+                    // Error and failure post another string, so subscribers act on this one only
+                    // after a rejection went through.
                     EventBus.getDefault().post("拒收已提交");
                 }
 
@@ -129,13 +129,13 @@ public class StockDeliverItemsRefuseFragment extends PrepareFragment implements 
             @Override
             public void error(czmy.driver.main.model.network.Error error) {
                 GloHelper.toast(getContext(), error.getMessage());
-                EventBus.getDefault().post("拒收已提交");
+                EventBus.getDefault().post("拒收提交失败");
             }
 
             @Override
             public void failed(Exception e) {
                 GloHelper.toast(getContext(), "提交失败");
-                EventBus.getDefault().post("拒收已提交");
+                EventBus.getDefault().post("拒收提交失败");
             }
         });
 

@@ -265,6 +265,10 @@ public class ItemHomeSendPrepareFragment extends PermissionFragment implements C
             @Override
             public void success(NetDataT<ModelStockDeliverResult> object) {
 
+                // A reply that comes after the view is destroyed has nothing to show.
+                if (compBg == null) {
+                    return;
+                }
                 ModelStockDeliverResult result = object.getResult();
                 if (result != null && result.getItems() != null) {
                     List<ModelStockDeliverItems> itemsList = result.getItems();

@@ -132,6 +132,10 @@ public class ItemHomeTaskCompleteFragment extends PermissionFragment implements 
         requestSearchStockDeliverList.setOnVolleyRequestListener(new FrameVolleyRequest.OnVolleyRequestListener<NetDataT<ModelStockDeliverResult>>() {
             @Override
             public void success(NetDataT<ModelStockDeliverResult> object) {
+                // A reply that comes after the view is destroyed has nothing to show.
+                if (compBg == null) {
+                    return;
+                }
                 ModelStockDeliverResult modelStockDeliverResult = object.getResult();
                 if (modelStockDeliverResult != null && modelStockDeliverResult.getItems() != null) {
                     // Only a refresh clears the list. A load-more response is appended, so the
