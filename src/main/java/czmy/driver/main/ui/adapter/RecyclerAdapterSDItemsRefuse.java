@@ -136,10 +136,12 @@ public class RecyclerAdapterSDItemsRefuse extends BaseSwipeMenuAdapter<ViewHolde
     }
 
     /**
-     * Null or empty input leaves an empty list, and the full refresh redraws every row.
+     * Null or empty input leaves an empty list, and the full refresh redraws every row; the texts
+     * typed for the old rows go with them.
      */
     public void setList(List<ModelStockDeliverProductItems> p_dataList) {
         dataList.clear();
+        etTextAry.clear();
         if (p_dataList != null && p_dataList.size() > 0) dataList.addAll(p_dataList);
         notifyDataSetChanged();
     }
@@ -179,9 +181,10 @@ public class RecyclerAdapterSDItemsRefuse extends BaseSwipeMenuAdapter<ViewHolde
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The check uses the existing text with the new input added at the end. For
-                // example, "1" followed by typing "2" is tested as 12.
-                int input = Integer.parseInt(dest.toString() + source.toString());
+                // The check uses the text as it would be after the edit. For example, "1" followed
+                // by typing "2" is tested as 12, and selecting the "1" and typing "2" as 2.
+                int input = Integer.parseInt(dest.subSequence(0, dstart) + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()));
                 if (isInRange(min, max, input)) {
                     return null;
                 }

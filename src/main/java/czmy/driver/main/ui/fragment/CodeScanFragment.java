@@ -48,8 +48,8 @@ public class CodeScanFragment extends PermissionFragment {
     private RequestSearchStockDeliverList requestSearchStockDeliverList;
 
     /**
-     * Each message arms exactly one decode; a new one is queued only after a result or once camera
-     * permission is granted, so scanning does not repeat while the view is gone.
+     * Each message arms exactly one decode; a new one is queued only after a lookup that opens no
+     * order or once camera permission is granted, so scanning does not repeat while the view is gone.
      */
     private Handler mDecodeHandler = new Handler(){
         @Override
@@ -70,9 +70,6 @@ public class CodeScanFragment extends PermissionFragment {
                 requestSearchStockDeliverList.setParamStockDeliverList("",result.getText(),"","");
                 requestSearchStockDeliverList.start();
             }
-            // Re-arms scanning after 1500 ms so the same code is not read again while the previous
-            // lookup is still running.
-            mDecodeHandler.sendEmptyMessageDelayed(0,1500);
         }
 
         @Override
@@ -167,6 +164,9 @@ public class CodeScanFragment extends PermissionFragment {
                         }
                     }
                     GloHelper.toast(getContext(),"未找到送货单"+des);
+                    // Re-arms scanning 1500 ms after a lookup that opened no order, so a code is
+                    // not read again while its lookup is still running.
+                    mDecodeHandler.sendEmptyMessageDelayed(0,1500);
                 }
             }
 
@@ -174,11 +174,13 @@ public class CodeScanFragment extends PermissionFragment {
             public void error(Error error) {
                 String message = error.getMessage();
                 GloHelper.toast(getContext(),message);
+                mDecodeHandler.sendEmptyMessageDelayed(0,1500);
             }
 
             @Override
             public void failed(Exception e) {
                 GloHelper.toast(getContext(),"failed");
+                mDecodeHandler.sendEmptyMessageDelayed(0,1500);
             }
         });
     }
@@ -215,6 +217,7 @@ public class CodeScanFragment extends PermissionFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDecodeHandler.removeMessages(0);
         if(captureManager != null){
             captureManager.onDestroy();
         }
