@@ -33,10 +33,10 @@ public class TestGetDouble {
 			if (decimalCount == 0) {
 				result = splitResults[0];
 			} else {
-				// No point is found, so zeros are appended. For example, "5" with 2 decimals gives
-				// "5.00".
+				// No digits follow a point, so zeros are appended. For example, "5" or "5." with 2
+				// decimals gives "5.00".
 				if (splitResults.length == 1) {
-					resultBeforePoint = str;
+					resultBeforePoint = splitResults[0];
 					result = resultBeforePoint+".";
 					for(int i=0;i<decimalCount;i++){
 						result+="0";

@@ -53,6 +53,7 @@ public class ConsoleProgramsTest {
     @Test
     public void getDoubleFromStrCutsOrPadsToTheDecimals() {
         assertEquals("5.00", TestGetDouble.getDoubleFromStr("5", 2));
+        assertEquals("5.00", TestGetDouble.getDoubleFromStr("5.", 2));
         assertEquals("1.9", TestGetDouble.getDoubleFromStr("1.999", 1));
         assertEquals("3", TestGetDouble.getDoubleFromStr("3.5", 0));
         assertEquals("1.200", TestGetDouble.getDoubleFromStr("a1.2b", 3));

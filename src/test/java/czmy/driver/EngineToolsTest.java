@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -21,11 +23,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import czmy.driver.engine.factory.PopupWindowFactory;
+import czmy.driver.engine.manager.ActivityManager;
 import czmy.driver.engine.manager.BitmapManager;
 import czmy.driver.engine.manager.TypeFaceManager;
 import czmy.driver.engine.tools.ClickFreqLimit;
 import czmy.driver.engine.tools.FileTools;
+import czmy.driver.engine.tools.GloHelper;
 import czmy.driver.engine.tools.HttpDownloader;
+import czmy.driver.engine.view.TitleView;
 import czmy.driver.engine.view.ratioview.RatioImageViewX2Y;
 import czmy.driver.engine.view.ratioview.RatioImageViewY2X;
 import czmy.driver.engine.view.ratioview.RatioLinearLayoutX2Y;
@@ -34,9 +39,11 @@ import czmy.driver.engine.view.ratioview.RatioRelativeLayoutX2Y;
 import czmy.driver.engine.view.ratioview.RatioRelativeLayoutY2X;
 import czmy.driver.engine.view.ratioview.RatioTextViewX2Y;
 import czmy.driver.engine.view.ratioview.RatioTextViewY2X;
+import czmy.driver.main.ui.activity.SettingActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiFunction;
@@ -46,6 +53,7 @@ import java.util.zip.ZipFile;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /** The engine's helpers that no screen uses yet, called as a caller would. */
@@ -193,9 +201,50 @@ public class EngineToolsTest extends AppTestBase {
         Bitmap drawn = manager.format2Bitmap(app.getDrawable(R.drawable.pay_ali_120), 60, 90);
         assertEquals(60, drawn.getWidth());
         assertEquals(60, drawn.getHeight());
+        // A request of the source's own size.
+        Bitmap same = manager.getBitmap(R.drawable.pay_ali_120, 120, 120);
+        assertFalse(same.isRecycled());
 
         manager.recycleAll();
-        assertTrue(source.isRecycled() && smaller.isRecycled() && larger.isRecycled());
+        assertTrue(source.isRecycled() && smaller.isRecycled() && larger.isRecycled() && same.isRecycled());
         assertFalse(drawn.isRecycled());
+    }
+
+    @Test
+    public void activityManagerStartsANewTaskWhenNoScreenIsOpen() {
+        ActivityManager.getInstance().startActivity(SettingActivity.class);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void fileToolsMatchTypesInAnyCase() {
+        assertTrue(FileTools.isVoice("wav"));
+        assertTrue(FileTools.isVoice("mp3"));
+        assertTrue(FileTools.isVideo("avi"));
+        assertTrue(FileTools.isVideo("mp4"));
+        assertFalse(FileTools.isVideo("txt"));
+    }
+
+    @Test
+    public void fileSizeLeavesTheFileClosed() throws Exception {
+        File file = new File(app.getFilesDir(), "size.txt");
+        Files.write(file.toPath(), new byte[10]);
+        assertEquals(10, FileTools.getFileSizesByFullPath(file));
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().equals(file.getCanonicalPath())) open++;
+        }
+        assertEquals(0, open);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void titleViewTextMenuIs18sp() {
+        TitleView title = new TitleView(app);
+        title.setMenu("完成");
+        TextView item = (TextView) ((ViewGroup) title.findViewById(R.id.title_right_Ll)).getChildAt(0);
+        assertEquals(GloHelper.sp2px(app, 18), item.getTextSize(), 0);
     }
 }

@@ -148,14 +148,16 @@ public final class ActivityManager {
     }
 
     private void openActivity(Class<?> cls) {
-        // Started from the application context. Without FLAG_ACTIVITY_NEW_TASK, this usually
-        // throws on Android versions that require that flag outside an activity.
+        // Started from the application context, which needs FLAG_ACTIVITY_NEW_TASK outside an
+        // activity.
         Intent intent = new Intent(Applecation.getInstance(), cls);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Applecation.getInstance().startActivity(intent);
     }
 
     private void openActivity(Class<?> cls, ModelSrlzb object) {
         Intent intent = new Intent(Applecation.getInstance(), cls);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("key_intent_object", object);
         Applecation.getInstance().startActivity(intent);
     }

@@ -57,8 +57,9 @@ public class BitmapManager {
 
         bitmapArrs.add(compressed);
 
-        // The source is freed at once; only the scaled copy is tracked.
-        bitmap.recycle();
+        // The source is freed at once unless the scale returned it unchanged; only the result is
+        // tracked.
+        if (compressed != bitmap) bitmap.recycle();
 
         return compressed;
     }

@@ -121,6 +121,7 @@ public class FileTools {
                     try {
                         fis = new FileInputStream(f);
                         size = fis.available();
+                        fis.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -378,30 +379,30 @@ public class FileTools {
 	}
 
 	public static boolean isVoice(String fileType){
-		boolean is = fileType.equals("mp3") ||
-				fileType.equals("WMA") ||
-				fileType.equals("WAV") ||
-				fileType.equals("ASF") ||
-				fileType.equals("FLAC") ||
-				fileType.equals("APE");
+		boolean is = fileType.equalsIgnoreCase("mp3") ||
+				fileType.equalsIgnoreCase("WMA") ||
+				fileType.equalsIgnoreCase("WAV") ||
+				fileType.equalsIgnoreCase("ASF") ||
+				fileType.equalsIgnoreCase("FLAC") ||
+				fileType.equalsIgnoreCase("APE");
 		return is;
 	}
 
 	public static boolean isVideo(String fileType){
-		boolean is = fileType.equals("mp4") ||
-				fileType.equals("MPEG-1") ||
-				fileType.equals("MPEG-2") ||
-				fileType.equals("MPEG-4") ||
-				fileType.equals("AVI") ||
-				fileType.equals("MOV") ||
-				fileType.equals("ASF") ||
-				fileType.equals("WMV") ||
-				fileType.equals("NAVI") ||
-				fileType.equals("3GP") ||
-				fileType.equals("MKV") ||
-				fileType.equals("FLV") ||
-				fileType.equals("RMVB") ||
-				fileType.equals("WebM");
+		boolean is = fileType.equalsIgnoreCase("mp4") ||
+				fileType.equalsIgnoreCase("MPEG-1") ||
+				fileType.equalsIgnoreCase("MPEG-2") ||
+				fileType.equalsIgnoreCase("MPEG-4") ||
+				fileType.equalsIgnoreCase("AVI") ||
+				fileType.equalsIgnoreCase("MOV") ||
+				fileType.equalsIgnoreCase("ASF") ||
+				fileType.equalsIgnoreCase("WMV") ||
+				fileType.equalsIgnoreCase("NAVI") ||
+				fileType.equalsIgnoreCase("3GP") ||
+				fileType.equalsIgnoreCase("MKV") ||
+				fileType.equalsIgnoreCase("FLV") ||
+				fileType.equalsIgnoreCase("RMVB") ||
+				fileType.equalsIgnoreCase("WebM");
 		return is;
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -205,10 +206,9 @@ public class TitleView extends FrameLayout {
             final int finalI = i;
             TextView textView = new TextView(getContext());
             textView.setText(arrays[i]);
-            // setTextSize reads its argument as sp, so this pixel-converted 18sp is scaled a
-            // second time and appears larger than 18sp.
+            // 18sp converted to pixels, so it is set as a pixel size.
             int fontSize = GloHelper.sp2px(getContext(), 18);
-            textView.setTextSize(fontSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
             int padding = GloHelper.dp2px(getContext(), 10);
             textView.setPadding(padding, padding, padding, padding);
             textView.setOnClickListener(new View.OnClickListener() {
