@@ -229,7 +229,7 @@ public final class ActivityManager {
             activt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception e) {
             //堆栈为空时getCurrentActivity()会抛出异常，进入catch
-            openActivity(cls);
+            openActivity(cls, object);
         }
     }
 
@@ -243,7 +243,7 @@ public final class ActivityManager {
             activt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception e) {
             //堆栈为空时getCurrentActivity()会抛出异常，进入catch
-            openActivity(cls);
+            openActivity(cls, object);
         }
     }
 

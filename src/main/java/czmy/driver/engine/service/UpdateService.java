@@ -86,6 +86,7 @@ public class UpdateService extends Service implements View.OnClickListener {
                 }
             });
         } catch (Exception e) {
+            stopSelf();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -141,6 +142,7 @@ public class UpdateService extends Service implements View.OnClickListener {
             public void onFailure(HttpException e, String s) {
                 GloHelper.logD("oye", s);
                 showCustomProgressNotify("下载失败", 0);
+                UpdateService.this.stopSelf();
             }
         });
     }

@@ -42,7 +42,7 @@ public class CacuTools {
             if (dps == 0) {
                 result = temp[0];
             } else if (temp.length == 1) {
-                result = str;
+                result = temp[0];
                 result += ".";
                 for (int i = 0; i < dps; i++) {
                     result += "0";

@@ -213,10 +213,9 @@ public class FileTools {
 			}
 
 			if (out != null) {
-				try {
+				try (OutputStream closing = out) {
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 					out.flush();
-					out.close();
 				} catch (IOException e) {
 					if(context != null){
 						Log.e(context.getClass().getSimpleName(), "shot_picture_error");
@@ -308,17 +307,13 @@ public class FileTools {
         if(!targetFolder.exists()){
         	targetFolder.mkdirs();
         }
-        try {
-            InputStream fosfrom = new FileInputStream(fromFile);
-
-            OutputStream fosto = new FileOutputStream(toFile);         
+        try (InputStream fosfrom = new FileInputStream(fromFile);
+             OutputStream fosto = new FileOutputStream(toFile)) {
             byte bt[] = new byte[1024];
             int c;
             while ((c = fosfrom.read(bt)) > 0) {              
                 fosto.write(bt, 0, c); 
             }
-            fosfrom.close(); 
-            fosto.close();
         }
         catch (Exception ex)     {
             return -1;
@@ -334,7 +329,7 @@ public class FileTools {
 	public static String getFileNameByPath(String path){
 		String name = "";
 		String[] split = path.split("/");
-		if(split.length > 1){
+		if(split.length > 0){
 			name = split[split.length - 1];
 		}
 		return name;
