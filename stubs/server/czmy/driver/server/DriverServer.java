@@ -1,5 +1,6 @@
 /*
- * Stand-in for the app's backend: an HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver, gson) that serves
+ * Stand-in for the app's backend: an HTTPS server on 127.0.0.1 (JDK com.sun.net.httpserver, gson; its key is the
+ * javax.net.ssl.keyStore that surefire names, the build's self-signed target/server.p12) that serves
  * the api/virtual/* URLs that the app calls in its wire format (form fields Data and Auth; answer
  * {"Success","Error":{"Code","Message"},"Result"}), checks Sign and Token, and keeps users, tenants, orders and
  * payment flows loaded from driver-server.json beside it. Also serves the update APK and the payment QR PNGs.
@@ -18,8 +19,11 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.SSLContext;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -31,6 +35,7 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,9 +94,11 @@ public class DriverServer {
             ((HttpServer) old).stop(0);
         }
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+            server = https;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("cannot serve HTTPS on 127.0.0.1:" + port, e);
         }
         ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "driver-server");
@@ -123,7 +130,7 @@ public class DriverServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + port + "/";
+        return "https://127.0.0.1:" + port + "/";
     }
 
     /** The stored order plus the derived flags the app sees and its "Flag" (1, 2, 3); null when unknown. */
