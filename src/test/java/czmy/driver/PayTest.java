@@ -117,7 +117,10 @@ public class PayTest extends AppTestBase {
     @Test
     public void aCodeThatComesAfterTheScreenStoppedStartsNoPolling() {
         OrderDetailActivity detail = openOrder(8, "SD1806041009");
-        ActivityController<PayActivity> pay = pay(detail, paymentDialog(detail)).setup().pause().stop();
+        ActivityController<PayActivity> pay;
+        synchronized (server) { // the stand-in answers the code only after the screen has stopped
+            pay = pay(detail, paymentDialog(detail)).setup().pause().stop();
+        }
         waitFor("QR code reply", () -> !text(pay.get(), R.id.order_no_tv).isEmpty());
         assertTrue(server.markPaid(server.lastFlowNo()));
         runFor(2500); // two periods of the poller, had one started
