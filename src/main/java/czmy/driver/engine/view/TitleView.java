@@ -63,16 +63,15 @@ public class TitleView extends FrameLayout {
 
     private void initTranstionTag(Context context) {
         // Transition names exist only from API 21, so older devices skip this.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTransitionName(context.getResources().getString(R.string.transtion_titleview));
         }
     }
 
     private void initArray(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray typeArray = context.obtainStyledAttributes(attrs, R.styleable.TitleView);
-        // 0: 标题文本, 1: 标题文本颜色
-        titleText = typeArray.getString(0);
-        titleTextColor = typeArray.getColor(1, Color.BLACK);
+        titleText = typeArray.getString(R.styleable.TitleView_titleText);
+        titleTextColor = typeArray.getColor(R.styleable.TitleView_titleTextColor, Color.BLACK);
         // The TypedArray must be recycled once it has been read.
         typeArray.recycle();
     }

@@ -31,8 +31,7 @@ public class JpushTools {
     }
 
     /**
-     * Builder id for the custom layout; the register call below passes the literal 1, so both must
-     * change together.
+     * Builder id for the custom layout.
      */
     private static final int TYPE_CUSTOM_NORMAL_BUILDER = 1;
 
@@ -48,6 +47,6 @@ public class JpushTools {
         builder.statusBarDrawable = R.drawable.ic_launcher;// 设置通知栏消息提示icon
         builder.layoutIconDrawable = R.drawable.ic_launcher; // 设置默认图标
 
-        JPushInterface.setPushNotificationBuilder(1, builder);
+        JPushInterface.setPushNotificationBuilder(TYPE_CUSTOM_NORMAL_BUILDER, builder);
     }
 }

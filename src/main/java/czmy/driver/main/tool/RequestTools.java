@@ -6,6 +6,7 @@ import czmy.driver.engine.application.Applecation;
 import czmy.driver.engine.tools.GloHelper;
 import czmy.driver.engine.tools.MD5Util;
 import czmy.driver.main.model.Auth;
+import czmy.driver.main.network.url.NetworkAPI;
 
 import java.util.Random;
 
@@ -99,7 +100,7 @@ public class RequestTools {
      */
     public static int checkError(Context context, czmy.driver.main.model.network.Error error) {
         if (error == null) {
-            return -1;
+            return NetworkAPI.ERROR_NONE;
         } else {
             GloHelper.toast(context, error.getMessage());
         }
@@ -109,7 +110,7 @@ public class RequestTools {
             return code;
         } catch (Exception e) {
         }
-        return 0;
+        return NetworkAPI.ERROR_UNKNOWN;
     }
 
     /**

@@ -80,7 +80,7 @@ public abstract class FrameVolleyRequest<T> extends BaseVolleyRequest implements
                     VolleyGetRequest<T> getRequest = new VolleyGetRequest<T>(setUrl(), setType(), successListener, failedListener);
                     // 5000 ms timeout with 0 retries: a failed request is never resent
                     // automatically.
-                    getRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1.0f));
+                    getRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     request(getRequest);
                     break;
 
@@ -106,7 +106,7 @@ public abstract class FrameVolleyRequest<T> extends BaseVolleyRequest implements
                     map.put(TAG_AUTH, jsonAuth);
                     GloHelper.logD(this.getClass(), "Method:" + setMethod() + "\nType:" + setType() + "\nurl:" + setUrl() + "\nparams:" + data + "\nAuth:" + jsonAuth);
                     VolleyPostRequest<T> postRequest = new VolleyPostRequest<T>(setUrl(), setType(), successListener, failedListener, map);
-                    postRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, 1.0f));
+                    postRequest.setRetryPolicy(new DefaultRetryPolicy(5 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                     request(postRequest);
                     break;
             }

@@ -23,7 +23,7 @@ public class RatioImageViewX2Y extends ImageView {
     public RatioImageViewX2Y(Context context, AttributeSet attrs,
                              int defStyle) {
         super(context, attrs, defStyle);
-        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioImageViewX2Y, 0, 0);
+        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioImageViewX2Y, R.styleable.RatioImageViewX2Y_ratio, 0);
     }
 
     @Override

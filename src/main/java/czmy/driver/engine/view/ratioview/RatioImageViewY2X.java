@@ -22,7 +22,7 @@ public class RatioImageViewY2X extends ImageView {
 
     public RatioImageViewY2X(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioImageViewY2X, 0, 0);
+        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioImageViewY2X, R.styleable.RatioImageViewY2X_ratio, 0);
     }
 
     @Override

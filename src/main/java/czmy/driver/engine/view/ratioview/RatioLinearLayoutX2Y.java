@@ -22,7 +22,7 @@ public class RatioLinearLayoutX2Y extends LinearLayout {
 
     public RatioLinearLayoutX2Y(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioLinearLayoutX2Y, 0, 0);
+        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioLinearLayoutX2Y, R.styleable.RatioLinearLayoutX2Y_ratio, 0);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class RatioLinearLayoutY2X extends LinearLayout {
 
     public RatioLinearLayoutY2X(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioLinearLayoutY2X, 0, 0);
+        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioLinearLayoutY2X, R.styleable.RatioLinearLayoutY2X_ratio, 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class RatioRelativeLayoutX2Y extends RelativeLayout {
 
     public RatioRelativeLayoutX2Y(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioRelativeLayoutX2Y, 0, 0);
+        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioRelativeLayoutX2Y, R.styleable.RatioRelativeLayoutX2Y_ratio, 0);
     }
 
     @Override

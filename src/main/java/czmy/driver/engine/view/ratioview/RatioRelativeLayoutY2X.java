@@ -23,7 +23,7 @@ public class RatioRelativeLayoutY2X extends RelativeLayout {
     public RatioRelativeLayoutY2X(Context context, AttributeSet attrs,
                                   int defStyle) {
         super(context, attrs, defStyle);
-        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioRelativeLayoutY2X, 0, 0);
+        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioRelativeLayoutY2X, R.styleable.RatioRelativeLayoutY2X_ratio, 0);
     }
 
     @Override

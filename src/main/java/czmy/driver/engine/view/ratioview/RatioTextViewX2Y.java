@@ -22,7 +22,7 @@ public class RatioTextViewX2Y extends TextView {
 
     public RatioTextViewX2Y(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioTextViewX2Y, 0, 0);
+        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioTextViewX2Y, R.styleable.RatioTextViewX2Y_ratio, 0);
     }
 
     @Override

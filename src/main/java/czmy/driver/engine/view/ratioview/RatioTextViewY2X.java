@@ -22,7 +22,7 @@ public class RatioTextViewY2X extends TextView {
 
     public RatioTextViewY2X(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioTextViewY2X, 0, 0);
+        ratio = RatioUtils.getRatio(context, attrs, R.styleable.RatioTextViewY2X, R.styleable.RatioTextViewY2X_ratio, 0);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class CodeScanFragment extends PermissionFragment {
         viewFinder.drawResultBitmap(bitmapManager.getBitmap(R.mipmap.scan_border));
         // The camera is only set up after the permission is granted; on cancel captureManager
         // stays null, which the lifecycle methods guard against.
-        mPermissionManager.getDynamicPermission(Manifest.permission.CAMERA, 102, new PermissionManager.OnPermissionRequestListener() {
+        mPermissionManager.getDynamicPermission(Manifest.permission.CAMERA, PermissionManager.REQUEST_CAMERA, new PermissionManager.OnPermissionRequestListener() {
             @Override
             public void result() {
                 captureManager = new CaptureManager(getActivity(),decoratedBarcodeView);

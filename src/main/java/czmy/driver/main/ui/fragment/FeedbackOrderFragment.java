@@ -1,5 +1,6 @@
 package czmy.driver.main.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -58,7 +59,7 @@ public class FeedbackOrderFragment extends PermissionFragment {
 
     @Override
     protected void init(@Nullable Bundle savedInstanceState) {
-        StatusBarCompat.setStatusBarColor(getActivity(),0xffffffff);
+        StatusBarCompat.setStatusBarColor(getActivity(),Color.WHITE);
         mTitleView.setTitleTvleftBg(R.mipmap.icon_back);
 
         viewStateSelector = new ViewStateSelector(ViewStateSelector.StateTag.TAG_SELECT);

@@ -24,6 +24,7 @@ import com.githang.statusbar.StatusBarCompat;
 import czmy.driver.R;
 import czmy.driver.engine.fragment.PermissionFragment;
 import czmy.driver.engine.manager.ActivityManager;
+import czmy.driver.engine.manager.PermissionManager;
 import czmy.driver.engine.network.volley.FrameVolleyRequest;
 import czmy.driver.engine.tools.GloHelper;
 import czmy.driver.main.model.network.Error;
@@ -72,7 +73,7 @@ public class LoginFragment extends PermissionFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 100) {// 账号密码输入无误，发送请求
+            if (msg.what == REQUEST_TENANT) {// 账号密码输入无误，发送请求
                 try {
                     loginTenantRequest.setNamePwd(loginNameEt.getText().toString(),
                             loginPasswordEt.getText().toString());
@@ -92,7 +93,7 @@ public class LoginFragment extends PermissionFragment {
 
     @Override
     protected void init(@Nullable Bundle savedInstanceState) {
-        mPermissionManager.getDynamicPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 123, null);
+        mPermissionManager.getDynamicPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionManager.REQUEST_WRITE_EXTERNAL_STORAGE, null);
         StatusBarCompat.setStatusBarColor(getActivity(), Color.WHITE);
         loginTenantRequest = new LoginTenantRequest();
         loginRequest = new LoginRequest();
@@ -282,8 +283,8 @@ public class LoginFragment extends PermissionFragment {
 
     private void requestAccount() {
         if (checkNamePwd()) {
-            reqHandler.removeMessages(100);
-            reqHandler.sendEmptyMessageDelayed(100, 1000);
+            reqHandler.removeMessages(REQUEST_TENANT);
+            reqHandler.sendEmptyMessageDelayed(REQUEST_TENANT, 1000);
         }
     }
 

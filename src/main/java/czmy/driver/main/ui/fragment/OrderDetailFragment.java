@@ -27,6 +27,7 @@ import czmy.driver.engine.network.volley.FrameVolleyRequest;
 import czmy.driver.engine.tools.CacuTools;
 import czmy.driver.engine.tools.GloHelper;
 import czmy.driver.engine.tools.PhoneTools;
+import czmy.driver.main.constance.RequestCode;
 import czmy.driver.main.dialog.PaymentDialog;
 import czmy.driver.main.model.network.Error;
 import czmy.driver.main.model.network.NetDataListT;
@@ -41,6 +42,7 @@ import czmy.driver.main.network.request.RequestDeliverStockDeliver;
 import czmy.driver.main.network.request.RequestSearchStockDeliverList;
 import czmy.driver.main.network.request.StockDeliverItemsRequest;
 import czmy.driver.main.ui.activity.FeedbackOrderActivity;
+import czmy.driver.main.ui.activity.PayActivity;
 import czmy.driver.main.ui.activity.StockDeliverItemsRefuseActivity;
 import czmy.driver.main.ui.adapter.order.RecyclerAdapterDiliverOrderTakeMoneyRecorde;
 
@@ -293,10 +295,10 @@ public class OrderDetailFragment extends PermissionFragment implements View.OnCl
     stockDeliverItemsRequest.setOnVolleyRequestListener(new FrameVolleyRequest.OnVolleyRequestListener<NetDataListT<ModelStockDeliverProductItems>>() {
       @Override public void success(NetDataListT<ModelStockDeliverProductItems> object) {
         List<ModelStockDeliverProductItems> result = object.getResult();
-        // Request code 100 is matched in onActivityResult, where a result of 100 closes this
-        // screen.
+        // The request code is matched in onActivityResult, where the refuse screen's success
+        // result closes this screen.
         StockDeliverItemsRefuseActivity
-            .open(getActivity(), deliverId, result, 100);
+            .open(getActivity(), deliverId, result, RequestCode.STOCK_DELIVER_ITEMS_REFUSE);
       }
 
       @Override public void error(Error error) {
@@ -515,17 +517,17 @@ public class OrderDetailFragment extends PermissionFragment implements View.OnCl
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      // Request code 111 with result 112 triggers a fresh search for the order. Nothing in this
-      // fragment starts code 111 itself.
-      case 111: {
-        if (resultCode == 112) {
+      // A payment's result triggers a fresh search for the order. Nothing in this fragment starts
+      // the pay screen itself.
+      case PayActivity.REQUEST_CODE: {
+        if (resultCode == PayActivity.RESULT_CODE) {
           refresh();
         }
       }
       break;
-      case 100: {//拒收返回
-        // A result of 100 from the refuse screen closes this detail screen as well.
-        if (resultCode == 100) {
+      case RequestCode.STOCK_DELIVER_ITEMS_REFUSE: {//拒收返回
+        // A successful refusal closes this detail screen as well.
+        if (resultCode == StockDeliverItemsRefuseFragment.RESULT_CODE_SUCCESS) {
           if (getActivity() != null) {
             getActivity().finish();
           }

@@ -1,5 +1,6 @@
 package czmy.driver.main.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -26,6 +27,7 @@ import czmy.driver.main.model.receivedata.ModelPaymentResult;
 import czmy.driver.main.model.requestparam.ParamPaymentResult;
 import czmy.driver.main.network.request.pay.PaymentQRCodeRequest;
 import czmy.driver.main.network.request.pay.PaymentResultRequest;
+import czmy.driver.main.ui.activity.PayActivity;
 
 /**
  * 收款
@@ -57,7 +59,7 @@ public class PayFragment extends PrepareFragment {
 
     @Override
     protected void init(@Nullable Bundle savedInstanceState) {
-        StatusBarCompat.setStatusBarColor(getActivity(), -1);
+        StatusBarCompat.setStatusBarColor(getActivity(), Color.WHITE);
         mTitleView.setTitleTvleftBg(R.mipmap.icon_back);
         paymentQRCodeRequest = new PaymentQRCodeRequest();
         paymentResultRequest = new PaymentResultRequest();
@@ -133,10 +135,10 @@ public class PayFragment extends PrepareFragment {
                                 Applecation.getMainHandler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Result code 112 tells the caller that payment was
+                                        // RESULT_CODE tells the caller that payment was
                                         // received; a screen left during the pause is gone.
                                         if (getActivity() != null) {
-                                            getActivity().setResult(112);
+                                            getActivity().setResult(PayActivity.RESULT_CODE);
                                             getActivity().finish();
                                         }
                                     }

@@ -1,5 +1,6 @@
 package czmy.driver.main.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -43,8 +44,7 @@ public class SettingFragment extends PermissionFragment {
 
     @Override
     protected void init(@Nullable Bundle savedInstanceState) {
-        // Sets the status bar colour to -1 (all bits set), the same value PayFragment passes.
-        StatusBarCompat.setStatusBarColor(getActivity(), -1);
+        StatusBarCompat.setStatusBarColor(getActivity(), Color.WHITE);
         mTitleView.setTitleTvleftBg(R.mipmap.icon_back);
         loginOutRequest = new LoginOutRequest();
     }
