@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import czmy.driver.engine.constanse.Constance;
 import czmy.driver.engine.manager.ActivityManager;
 
 /**
@@ -27,7 +28,7 @@ public abstract class PrepareFragmentActivity extends LifeFragmentActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityManager.getInstance().add(this);
-        animMode = getIntent().getStringExtra("activity_start_anim_mode");
+        animMode = getIntent().getStringExtra(Constance.ACTIVITY_START_ANIM_MODE);
         // The container is made in code; its id is generated because no layout names one.
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
@@ -49,7 +50,7 @@ public abstract class PrepareFragmentActivity extends LifeFragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        if ("ACTIVITY_START_ANIM_MODE_NORMAL".equals(animMode)) {
+        if (Constance.ACTIVITY_START_ANIM_MODE_NORMAL.equals(animMode)) {
             // Opposite of the slide_in_right / slide_out_left used when ActivityManager starts it.
             overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
         }

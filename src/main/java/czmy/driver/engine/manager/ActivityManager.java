@@ -12,6 +12,8 @@ import android.view.View;
 import czmy.driver.R;
 import czmy.driver.engine.application.Applecation;
 import czmy.driver.engine.constanse.ActivityResultCode;
+import czmy.driver.engine.constanse.Comments;
+import czmy.driver.engine.constanse.Constance;
 import czmy.driver.engine.model.ModelSrlzb;
 
 import java.util.Stack;
@@ -158,7 +160,7 @@ public final class ActivityManager {
     private void openActivity(Class<?> cls, ModelSrlzb object) {
         Intent intent = new Intent(Applecation.getInstance(), cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("key_intent_object", object);
+        intent.putExtra(Comments.KEY_INTENT_OBJECT, object);
         Applecation.getInstance().startActivity(intent);
     }
 
@@ -169,7 +171,7 @@ public final class ActivityManager {
             Intent intent = new Intent(activt, cls);
             // This extra is read by the started activity; it stays a plain string constant that
             // the caller and receiver must agree on.
-            intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+            intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
             activt.startActivity(intent);
             activt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception e) {
@@ -182,7 +184,7 @@ public final class ActivityManager {
         try {
             Activity activt = currentactivt;
             Intent intent = new Intent(activt, cls);
-            intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+            intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
             activt.startActivity(intent);
             activt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception e) {
@@ -195,7 +197,7 @@ public final class ActivityManager {
             Activity activt = getCurrentActivity();
             // The caller's intent is modified in place, and its target class is replaced with cls.
             intent.setClass(activt, cls);
-            intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+            intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
             activt.startActivity(intent);
             activt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception e) {
@@ -208,7 +210,7 @@ public final class ActivityManager {
         try {
             Activity activt = getCurrentActivity();
             intent.setClass(activt, cls);
-            intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+            intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
             // Results come back to the activity on top of the stack under
             // ActivityResultCode.CODE_REGULAR.
             activt.startActivityForResult(intent, ActivityResultCode.CODE_REGULAR);
@@ -223,8 +225,8 @@ public final class ActivityManager {
         try {
             Activity activt = getCurrentActivity();
             Intent intent = new Intent(activt, cls);
-            intent.putExtra("key_intent_object", object);
-            intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+            intent.putExtra(Comments.KEY_INTENT_OBJECT, object);
+            intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
             activt.startActivityForResult(intent, ActivityResultCode.CODE_REGULAR);
             activt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception e) {
@@ -237,8 +239,8 @@ public final class ActivityManager {
         try {
             Activity activt = getCurrentActivity();
             Intent intent = new Intent(activt, cls);
-            intent.putExtra("key_intent_object", object);
-            intent.putExtra("activity_start_anim_mode", "ACTIVITY_START_ANIM_MODE_NORMAL");
+            intent.putExtra(Comments.KEY_INTENT_OBJECT, object);
+            intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
             activt.startActivity(intent);
             activt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception e) {

@@ -30,6 +30,7 @@ import czmy.driver.engine.manager.ActivityManager;
 import czmy.driver.engine.tools.AbsFileTools;
 import czmy.driver.engine.tools.CustomDialogTools;
 import czmy.driver.engine.tools.GloHelper;
+import czmy.driver.main.constance.Constant;
 
 import java.io.File;
 import java.io.IOException;
@@ -58,13 +59,13 @@ public class UpdateService extends Service implements View.OnClickListener {
         super.onCreate();
         nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         initNotify();
-        registerReceiver(receiver, new IntentFilter("com.meiku.update.service"));
+        registerReceiver(receiver, new IntentFilter(Constant.UPDATE));
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            mApkUrl = intent.getStringExtra("UPDATEAPKURL");
+            mApkUrl = intent.getStringExtra(Constant.UPDATEAPKURL);
             GloHelper.logD("oye", "弹出对话框 提示用户更新");
             //弹出对话框 提示用户更新
             mDialog = CustomDialogTools.getAlertDialogWithoutRemove(ActivityManager.getInstance().getCurrentActivity(), R.layout.dialog_layout_update, 0.75);
@@ -214,7 +215,7 @@ public class UpdateService extends Service implements View.OnClickListener {
             case R.id.update:
                 //点击更新
                 isClickUpdate = true;
-                Intent it = new Intent("com.meiku.update.service");
+                Intent it = new Intent(Constant.UPDATE);
                 it.setPackage(getPackageName());
                 it.putExtra("url", mApkUrl);
                 sendBroadcast(it);

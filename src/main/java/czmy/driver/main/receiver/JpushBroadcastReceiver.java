@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.orhanobut.logger.Logger;
 
+import czmy.driver.engine.constanse.Comments;
 import czmy.driver.engine.tools.GloHelper;
 import czmy.driver.main.model.jpush.ModelExtraExtra;
 import czmy.driver.main.model.jpush.ModelUserData;
@@ -231,12 +232,12 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
         if (userLoginInfo.isLogined()) {
             // 用户已经登录
             switch (command) {
-                case "new_order":// 新派单
+                case ModelUserData.NEW_ORDER:// 新派单
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setClass(context, OrderDetailActivity.class);
                     if (argument.size() == 1) {
-                        intent.putExtra("key_intent_string", argument.get(0));
+                        intent.putExtra(Comments.KEY_INTENT_STRING, argument.get(0));
                     }
                     context.startActivity(intent);
                     break;

@@ -26,7 +26,7 @@ public class RequestTools {
     public static Auth getAuth(String data, String token) {
         Auth auth = new Auth();
         String randomKey = getRandomKey(Applecation.getInstance());
-        String appId = "android-driver";
+        String appId = NetworkAPI.APP_ID;
         String appVersion = GloHelper.MySystemParam.getInstance(Applecation.getInstance()).versionName + "";
         String oSversion = GloHelper.getOSversion();
         String deviceId = GloHelper.MySystemParam.getInstance(Applecation.getInstance()).deviceid;
@@ -114,14 +114,10 @@ public class RequestTools {
     }
 
     /**
-     * Prints the lowercase hash of the same fixed seed as FIXED_SIGN_SEED.
+     * Prints the lowercase hash of FIXED_SIGN_SEED.
      */
     public static void main(String args[]) {
-        String value = "YOUR_APP_KEY"
-                + "windows-pack" + "1.0" + "65536"
-                + "YOUR_APP_SECRET"
-                + "YOUR_CLIENT_KEY";
-        System.out.println(MD5Util.MD(value).toLowerCase());
+        System.out.println(MD5Util.MD(FIXED_SIGN_SEED).toLowerCase());
 
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import czmy.driver.engine.manager.SharedPreferenceManager;
+import czmy.driver.main.constance.ConfigSp;
 import czmy.driver.main.model.receivedata.login.ModelLogin;
 
 public class UserTools {
@@ -17,8 +18,8 @@ public class UserTools {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                SharedPreferenceManager.HandleSharedPre.putObject2Sp(context, "name_login"
-                        , "key_login_user_info", modelLogin);
+                SharedPreferenceManager.HandleSharedPre.putObject2Sp(context, ConfigSp.NAME_LOGIN
+                        , ConfigSp.KEY_LOGIN_USER_INFO, modelLogin);
             }
         });
 
@@ -32,8 +33,8 @@ public class UserTools {
      */
     public static ModelLogin getUserLoginInfo(final Context context) {
         ModelLogin modelLogin = SharedPreferenceManager.HandleSharedPre.getBeanFromSp(context,
-                "name_login",
-                "key_login_user_info", "", ModelLogin.class);
+                ConfigSp.NAME_LOGIN,
+                ConfigSp.KEY_LOGIN_USER_INFO, "", ModelLogin.class);
         return modelLogin != null ? modelLogin : new ModelLogin();
     }
 

@@ -8,6 +8,7 @@ import czmy.driver.engine.manager.ActivityManager;
 import czmy.driver.engine.network.volley.FrameVolleyRequest;
 import czmy.driver.engine.service.UpdateService;
 import czmy.driver.engine.tools.GloHelper;
+import czmy.driver.main.constance.Constant;
 import czmy.driver.main.model.network.NetDataT;
 import czmy.driver.main.model.receivedata.ModelUpdateCheckInfo;
 import czmy.driver.main.network.request.VersionUpdateRequest;
@@ -42,7 +43,7 @@ public class HomeActivity extends PermissionFragmentActivity {
                     if ("true".equalsIgnoreCase(outDate)) {
                         //start update the version
                         Intent updateVersionService = new Intent(HomeActivity.this, UpdateService.class);
-                        updateVersionService.putExtra("UPDATEAPKURL",
+                        updateVersionService.putExtra(Constant.UPDATEAPKURL,
                                 modelUpdateCheckInfo.getApkPath());
                         //判断服务是否开启
                         if (GloHelper.isServiceRunning(HomeActivity.this, UpdateService.class.getName())) {

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 
 import czmy.driver.R;
 import czmy.driver.engine.activity.PrepareFragmentActivity;
+import czmy.driver.main.constance.IntentKey;
 import czmy.driver.main.model.receivedata.ModelStockDeliverProductItems;
 import czmy.driver.main.ui.fragment.StockDeliverItemsRefuseFragment;
 
@@ -20,8 +21,8 @@ public class StockDeliverItemsRefuseActivity extends PrepareFragmentActivity {
     public static void open(Activity activity, String orderNo, List<ModelStockDeliverProductItems> itemsList, int requestCode) {
 
         Intent intent = new Intent(activity, StockDeliverItemsRefuseActivity.class);
-        intent.putExtra("intent_key_common_model", (Serializable) itemsList);
-        intent.putExtra("intent_key_common_string", orderNo);
+        intent.putExtra(IntentKey.COMMON_MODEL, (Serializable) itemsList);
+        intent.putExtra(IntentKey.COMMON_STRING, orderNo);
         activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 

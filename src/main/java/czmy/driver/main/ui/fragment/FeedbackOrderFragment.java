@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.githang.statusbar.StatusBarCompat;
 
 import czmy.driver.R;
+import czmy.driver.engine.constanse.Comments;
 import czmy.driver.engine.fragment.PermissionFragment;
 import czmy.driver.engine.manager.ViewStateSelector;
 import czmy.driver.engine.network.volley.FrameVolleyRequest;
@@ -78,7 +79,7 @@ public class FeedbackOrderFragment extends PermissionFragment {
     private void initData(){
         // The order comes from the hosting activity's intent; anything missing or of another type
         // leaves it null, and commit then reports that no order was found.
-        Serializable extra = getActivity().getIntent().getSerializableExtra("key_intent_object");
+        Serializable extra = getActivity().getIntent().getSerializableExtra(Comments.KEY_INTENT_OBJECT);
         if(extra != null && extra instanceof ModelStockDeliverItems){
             modelStockDeliverItems = (ModelStockDeliverItems)extra;
         }

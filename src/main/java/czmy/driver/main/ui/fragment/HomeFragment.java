@@ -54,7 +54,7 @@ public class HomeFragment extends PermissionFragment {
         @Override
         public void messageReceived(String msg) {
             ModelUserData modelUserData = GloHelper.parseJson2Bean(msg, ModelUserData.class);
-            if (modelUserData != null && "new_order".equals(modelUserData.getCommand())) {
+            if (modelUserData != null && ModelUserData.NEW_ORDER.equals(modelUserData.getCommand())) {
                 if (homeTabPagerPresenter != null) {
                     homeTabPagerPresenter.refresh(0);
                     GloHelper.toast(getContext(), "有新待送货单.");

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import com.githang.statusbar.StatusBarCompat;
 
 import czmy.driver.R;
+import czmy.driver.engine.constanse.Comments;
 import czmy.driver.engine.fragment.PermissionFragment;
 import czmy.driver.engine.manager.ActivityManager;
 import czmy.driver.engine.manager.DefaultDialogPresenter;
@@ -162,8 +163,8 @@ public class OrderDetailFragment extends PermissionFragment implements View.OnCl
    */
   private void initData() {
     Intent intent = getActivity().getIntent();
-    Serializable obj = intent.getSerializableExtra("key_intent_object");
-    deliverId = intent.getStringExtra("key_intent_string");
+    Serializable obj = intent.getSerializableExtra(Comments.KEY_INTENT_OBJECT);
+    deliverId = intent.getStringExtra(Comments.KEY_INTENT_STRING);
     // The instanceof test already rejects null, and any other Serializable type is ignored.
     if (obj != null && obj instanceof ModelStockDeliverItems) {
       modelStockDeliverItems = (ModelStockDeliverItems) obj;

@@ -68,11 +68,11 @@ public class PayFragment extends PrepareFragment {
     }
 
     /**
-     * Falls back to method 0 when the launching intent has no "intent_key_pay_param", so the page
+     * Falls back to method 0 when the launching intent has no INTENT_KEY_PAY_PARAM extra, so the page
      * can still be built without that extra.
      */
     private void initData() {
-        paymentParam = (ModelPaymentParam) getActivity().getIntent().getSerializableExtra("intent_key_pay_param");
+        paymentParam = (ModelPaymentParam) getActivity().getIntent().getSerializableExtra(PayActivity.INTENT_KEY_PAY_PARAM);
         if (paymentParam == null) {
             paymentParam = new ModelPaymentParam();
             paymentParam.setMethod(0);

@@ -20,6 +20,7 @@ import czmy.driver.engine.dialog.RejectStockDeliverDialog;
 import czmy.driver.engine.fragment.PrepareFragment;
 import czmy.driver.engine.network.volley.FrameVolleyRequest;
 import czmy.driver.engine.tools.GloHelper;
+import czmy.driver.main.constance.IntentKey;
 import czmy.driver.main.model.network.NetDataObjT;
 import czmy.driver.main.model.order.ModelDeliverItems;
 import czmy.driver.main.model.receivedata.ModelStockDeliverProductItems;
@@ -88,8 +89,8 @@ public class StockDeliverItemsRefuseFragment extends PrepareFragment implements 
         Intent intent = getActivity().getIntent();
         // The extra is cast unchecked to a product list; a missing extra yields null, which is
         // replaced below.
-        productItemses = (List<ModelStockDeliverProductItems>) intent.getSerializableExtra("intent_key_common_model");
-        deliverId = intent.getStringExtra("intent_key_common_string");
+        productItemses = (List<ModelStockDeliverProductItems>) intent.getSerializableExtra(IntentKey.COMMON_MODEL);
+        deliverId = intent.getStringExtra(IntentKey.COMMON_STRING);
 
         // An empty list keeps loadData from handing null to the adapter; the screen just shows no
         // rows.

@@ -34,6 +34,7 @@ import czmy.driver.engine.manager.SharedPreferenceManager;
 import czmy.driver.engine.network.volley.FrameVolleyRequest;
 import czmy.driver.engine.tools.GloHelper;
 import czmy.driver.engine.view.decoration.VerticalRecyclerItemDecoration;
+import czmy.driver.main.constance.ConfigSp;
 import czmy.driver.main.model.network.NetDataT;
 import czmy.driver.main.model.receivedata.ModelStockDeliverItems;
 import czmy.driver.main.model.receivedata.ModelStockDeliverResult;
@@ -410,7 +411,7 @@ public class ItemHomeSendPrepareFragment extends PermissionFragment implements C
 
                 ModelStockDeliverResult result = new ModelStockDeliverResult();
                 result.setItems(modelStockDeliverItemses);
-                SharedPreferenceManager.HandleSharedPre.putObject2Sp(getContext(), "name_home_order_list", "key_home_order_list_prepare", result);
+                SharedPreferenceManager.HandleSharedPre.putObject2Sp(getContext(), ConfigSp.NAME_HOME_ORDER_LIST, ConfigSp.KEY_HOME_ORDER_LIST_PREPARE, result);
 
             }
         }
