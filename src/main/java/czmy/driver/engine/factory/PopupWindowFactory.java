@@ -42,8 +42,8 @@ public class PopupWindowFactory {
          * Values go straight to PopupWindow, so LayoutParams constants such as MATCH_PARENT and
          * WRAP_CONTENT work as well as pixel sizes.
          */
-        public Builder setSize(int widget, int height) {
-            popupWindow.setWidth(widget);
+        public Builder setSize(int width, int height) {
+            popupWindow.setWidth(width);
             popupWindow.setHeight(height);
             return this;
         }

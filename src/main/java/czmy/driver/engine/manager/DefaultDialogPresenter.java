@@ -126,14 +126,14 @@ public class DefaultDialogPresenter extends BaseDialogPresenter {
 
     }
 
-    private void initView(View fragmentView) {
-        fragmentView.setBackgroundColor(Color.WHITE);
+    private void initView(View rootView) {
+        rootView.setBackgroundColor(Color.WHITE);
         //description
-        descTv = fragmentView.findViewById(R.id.dialog_desc);
+        descTv = rootView.findViewById(R.id.dialog_desc);
         //contain press
-        pressContainLl = fragmentView.findViewById(R.id.press_contain_ll);
+        pressContainLl = rootView.findViewById(R.id.press_contain_ll);
         //edit
-        editEt = fragmentView.findViewById(R.id.dialog_edit);
+        editEt = rootView.findViewById(R.id.dialog_edit);
     }
 
     @Override

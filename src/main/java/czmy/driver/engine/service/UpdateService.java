@@ -72,11 +72,11 @@ public class UpdateService extends Service implements View.OnClickListener {
 
             final Window window = mDialog.getWindow();
 
-            ImageView sure = (ImageView) window.findViewById(R.id.close);
-            sure.setOnClickListener(this);
+            ImageView closeIv = (ImageView) window.findViewById(R.id.close);
+            closeIv.setOnClickListener(this);
 
-            ImageView cancle = (ImageView) window.findViewById(R.id.update);
-            cancle.setOnClickListener(this);
+            ImageView updateIv = (ImageView) window.findViewById(R.id.update);
+            updateIv.setOnClickListener(this);
 
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override

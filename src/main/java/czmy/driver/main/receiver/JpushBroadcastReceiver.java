@@ -50,7 +50,7 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
     private final int CONNECTION_CHANGE = 6;
 
     //监听极光推送的接口集合
-    private static List<JpushListener> jpushBroadcastReceiverList = new ArrayList<>();
+    private static List<JpushListener> jpushListenerList = new ArrayList<>();
 
 
     /**
@@ -73,14 +73,14 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
      * @param listener 极光推送的接口
      */
     public void addJpushListener(JpushListener listener) {
-        jpushBroadcastReceiverList.add(listener);
+        jpushListenerList.add(listener);
     }
 
     /**
      * 取消监听极光推送
      */
     public void removeJpushListener(JpushListener listener) {
-        jpushBroadcastReceiverList.remove(listener);
+        jpushListenerList.remove(listener);
     }
 
     @Override
@@ -278,48 +278,48 @@ public class JpushBroadcastReceiver extends BroadcastReceiver {
             }
             switch (msg.what) {
                 case REGISTRATION_ID:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListenerList.size(); i++) {
+                        JpushListener jpushListener = jpushListenerList.get(i);
                         if (jpushListener != null) {
                             jpushListener.registrationId(strData);
                         }
                     }
                     break;
                 case MESSAGE_RECEIVED:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListenerList.size(); i++) {
+                        JpushListener jpushListener = jpushListenerList.get(i);
                         if (jpushListener != null) {
                             jpushListener.messageReceived(strData);
                         }
                     }
                     break;
                 case NOTIFICATION_RECEIVED:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListenerList.size(); i++) {
+                        JpushListener jpushListener = jpushListenerList.get(i);
                         if (jpushListener != null) {
                             jpushListener.notificationReceived(intData);
                         }
                     }
                     break;
                 case NOTIFICATION_OPENED:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListenerList.size(); i++) {
+                        JpushListener jpushListener = jpushListenerList.get(i);
                         if (jpushListener != null) {
                             jpushListener.notificationOpened(data);
                         }
                     }
                     break;
                 case RICHPUSH_CALLBACK:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListenerList.size(); i++) {
+                        JpushListener jpushListener = jpushListenerList.get(i);
                         if (jpushListener != null) {
                             jpushListener.richpushCallback(strData);
                         }
                     }
                     break;
                 case CONNECTION_CHANGE:
-                    for (int i = 0; i < jpushBroadcastReceiverList.size(); i++) {
-                        JpushListener jpushListener = jpushBroadcastReceiverList.get(i);
+                    for (int i = 0; i < jpushListenerList.size(); i++) {
+                        JpushListener jpushListener = jpushListenerList.get(i);
                         if (jpushListener != null) {
                             jpushListener.connectionChange(bolData);
                         }

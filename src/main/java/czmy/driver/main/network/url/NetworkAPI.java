@@ -29,8 +29,8 @@ public class NetworkAPI {
             ? System.getProperty("czmy.driver.server") : GloHelper.isDebug() ? MODE_TEST : MODE_NORMAL;
 
     // 不变参数区
-    private static final String HTTP = "https://";                                      // HTTPS
-    private static final String BASE_URL = HTTP + MODE;                                 // 基础变化参数区
+    private static final String HTTPS = "https://";                                     // HTTPS
+    private static final String BASE_URL = HTTPS + MODE;                                 // 基础变化参数区
 
     //请求获取登录的公司名称
     public static String getLoginTenant() {

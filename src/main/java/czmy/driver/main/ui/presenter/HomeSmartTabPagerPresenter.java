@@ -81,15 +81,14 @@ public class HomeSmartTabPagerPresenter extends SmartTabViewPagerPresenter {
         }
     }
     //设置是否可以加载更多
-    public void setCanLoadMore(int postion,boolean isCanRefresh) {
-        // The boolean sets load-more, even though the parameter is named isCanRefresh.
+    public void setCanLoadMore(int postion,boolean isCanLoadMore) {
         Fragment item = fragmentPagerItemAdapter.getPage(postion);
         if (item == null) {
             GloHelper.logE(HomeSmartTabPagerPresenter.class, "Fragment==null");
             return;
         }
         if (item instanceof CanRefreshLoadListener) {
-            ((CanRefreshLoadListener) item).canLoadMore(isCanRefresh);
+            ((CanRefreshLoadListener) item).canLoadMore(isCanLoadMore);
         }
     }
 
