@@ -45,16 +45,15 @@ public class TestGetDouble {
 					resultAfterPoint = splitResults[1];
 					resultBeforePoint = splitResults[0];
 					result = resultBeforePoint + ".";
-					String str1= resultAfterPoint;
-					int length = str1.length();
+					int length = resultAfterPoint.length();
 					if(length>decimalCount){
 						for(int i=0;i<decimalCount;i++){
-							char c = str1.charAt(i);
+							char c = resultAfterPoint.charAt(i);
 							result = result + c;
 						}
 					}else{
 						for(int i=0;i<length;i++){
-							char c = str1.charAt(i);
+							char c = resultAfterPoint.charAt(i);
 							result = result + c;
 						}
 						for(int i=0;i<decimalCount-length;i++){

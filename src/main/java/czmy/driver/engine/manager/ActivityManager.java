@@ -182,11 +182,10 @@ public final class ActivityManager {
 
     public void startActivity(Activity currentactivt, Class<?> cls) {
         try {
-            Activity activt = currentactivt;
-            Intent intent = new Intent(activt, cls);
+            Intent intent = new Intent(currentactivt, cls);
             intent.putExtra(Constance.ACTIVITY_START_ANIM_MODE, Constance.ACTIVITY_START_ANIM_MODE_NORMAL);
-            activt.startActivity(intent);
-            activt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+            currentactivt.startActivity(intent);
+            currentactivt.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         } catch (Exception e) {
             openActivity(cls);
         }

@@ -105,9 +105,7 @@ public class RequestTools {
             GloHelper.toast(context, error.getMessage());
         }
         try {
-            int code = 0;
-            code = Integer.parseInt(error.getCode());
-            return code;
+            return Integer.parseInt(error.getCode());
         } catch (Exception e) {
         }
         return NetworkAPI.ERROR_UNKNOWN;

@@ -209,8 +209,7 @@ public class OrderDetailFragment extends PermissionFragment implements View.OnCl
           }
           GloHelper.toast(getContext(), "未找到送货单" + e);
         } else {
-          ModelStockDeliverItems item = result.getItems().get(0);
-          modelStockDeliverItems = item;
+          modelStockDeliverItems = result.getItems().get(0);
           reload();
         }
       }
@@ -470,8 +469,7 @@ public class OrderDetailFragment extends PermissionFragment implements View.OnCl
       }
       break;
       case R.id.refuse_rec_tv: {
-        // Refusal detail is looked up by deliverId, which is never null after initDialog's
-        // companion initData.
+        // Refusal detail is looked up by deliverId, which is never null after initData.
         stockDeliverItemsRequest.setParam(deliverId);
         stockDeliverItemsRequest.start();
       }

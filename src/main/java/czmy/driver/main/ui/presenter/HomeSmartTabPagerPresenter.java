@@ -95,8 +95,7 @@ public class HomeSmartTabPagerPresenter extends SmartTabViewPagerPresenter {
     //刷新当前页面
     public void refreshCurrent() {
         // The refresh targets whichever tab is shown now.
-        int position0 = mViewPager.getCurrentItem();
-        refresh(position0);
+        refresh(mViewPager.getCurrentItem());
 
     }
 
