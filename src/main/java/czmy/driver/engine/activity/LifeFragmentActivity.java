@@ -15,31 +15,31 @@ public class LifeFragmentActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        Log.d("Life", String.valueOf(getClass()) + ": onCreate(@Nullable Bundle savedInstanceState);");
+        Log.d("Life", getClass() + ": onCreate(@Nullable Bundle savedInstanceState);");
         super.onCreate(savedInstanceState);
     }
 
     @Override
     protected void onStart() {
-        Log.d("Life", String.valueOf(getClass()) + ": onStart();");
+        Log.d("Life", getClass() + ": onStart();");
         super.onStart();
     }
 
     @Override
     protected void onResume() {
-        Log.d("Life", String.valueOf(getClass()) + ": onResume();");
+        Log.d("Life", getClass() + ": onResume();");
         super.onResume();
     }
 
     @Override
     protected void onStop() {
-        Log.d("Life", String.valueOf(getClass()) + ": onStop();");
+        Log.d("Life", getClass() + ": onStop();");
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        Log.d("Life", String.valueOf(getClass()) + ": onDestroy();");
+        Log.d("Life", getClass() + ": onDestroy();");
         super.onDestroy();
     }
 

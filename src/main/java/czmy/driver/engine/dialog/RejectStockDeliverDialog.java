@@ -53,9 +53,9 @@ public class RejectStockDeliverDialog extends BaseAlertDialogPresent {
     }
 
     private void initView(View parent) {
-        remarkEt = ((EditText) parent.findViewById(R.id.remark_et));
-        confirmTv = (TextView) parent.findViewById(R.id.confirm_tv);
-        tv_condition = (TextView) parent.findViewById(R.id.tv_condition);
+        remarkEt = parent.findViewById(R.id.remark_et);
+        confirmTv = parent.findViewById(R.id.confirm_tv);
+        tv_condition = parent.findViewById(R.id.tv_condition);
         Log.i("tmd","默认得到的原因---"+tv_condition.getText().toString());
 
         confirmTv.setOnClickListener(new View.OnClickListener() {
@@ -97,8 +97,8 @@ public class RejectStockDeliverDialog extends BaseAlertDialogPresent {
     protected void resetWindowParam(@NonNull Window window, @NonNull WindowManager windowManager, @NonNull WindowManager.LayoutParams windowParam) {
         super.resetWindowParam(window, windowManager, windowParam);
         // Width is 80% and height 60% of the display, e.g. 1080x1920 gives 864x1152.
-        windowParam.width = (int) (0.8F * ((float) windowManager.getDefaultDisplay().getWidth()));
-        windowParam.height = (int) (0.6F * ((float) windowManager.getDefaultDisplay().getHeight()));
+        windowParam.width = (int) (0.8F * windowManager.getDefaultDisplay().getWidth());
+        windowParam.height = (int) (0.6F * windowManager.getDefaultDisplay().getHeight());
         windowParam.gravity = Gravity.CENTER;
     }
 

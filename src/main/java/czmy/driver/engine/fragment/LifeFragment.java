@@ -18,7 +18,7 @@ public abstract class LifeFragment extends Fragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        Log.d("Life", String.valueOf(getClass()) + ": onCreate(@Nullable Bundle savedInstanceState);");
+        Log.d("Life", getClass() + ": onCreate(@Nullable Bundle savedInstanceState);");
         super.onCreate(savedInstanceState);
         // Only LifeFragmentActivity hosts get the back-key hook; in any other activity
         // onBackPressed is never called by this class.
@@ -38,31 +38,31 @@ public abstract class LifeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        Log.d("Life", String.valueOf(getClass()) + ": onCreateView();");
+        Log.d("Life", getClass() + ": onCreateView();");
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onStart() {
-        Log.d("Life", String.valueOf(getClass()) + ": onStart();");
+        Log.d("Life", getClass() + ": onStart();");
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        Log.d("Life", String.valueOf(getClass()) + ": onResume();");
+        Log.d("Life", getClass() + ": onResume();");
         super.onResume();
     }
 
     @Override
     public void onStop() {
-        Log.d("Life", String.valueOf(getClass()) + ": onStop();");
+        Log.d("Life", getClass() + ": onStop();");
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        Log.d("Life", String.valueOf(getClass()) + ": onDestroy();");
+        Log.d("Life", getClass() + ": onDestroy();");
         super.onDestroy();
     }
 

@@ -69,7 +69,7 @@ public abstract class PrepareFragment extends LifeFragment {
         TRANSTION_TAG_TITLEVIEW = getActivity().getResources().getString(R.string.transtion_titleview);
         // First looks up the title view by id, then falls back to a direct child whose class is
         // exactly TitleView; subclasses of it are not matched.
-        mTitleView = (TitleView) rootView.findViewById(R.id.fram_title_view);
+        mTitleView = rootView.findViewById(R.id.fram_title_view);
         if (mTitleView == null) {
             if (rootView instanceof ViewGroup) {
                 ViewGroup root = (ViewGroup) rootView;

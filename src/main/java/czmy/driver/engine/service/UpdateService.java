@@ -72,10 +72,10 @@ public class UpdateService extends Service implements View.OnClickListener {
 
             final Window window = mDialog.getWindow();
 
-            ImageView closeIv = (ImageView) window.findViewById(R.id.close);
+            ImageView closeIv = window.findViewById(R.id.close);
             closeIv.setOnClickListener(this);
 
-            ImageView updateIv = (ImageView) window.findViewById(R.id.update);
+            ImageView updateIv = window.findViewById(R.id.update);
             updateIv.setOnClickListener(this);
 
             mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -48,7 +48,7 @@ public class CustomSpinner extends PopupWindow {
 		View rootView = inflater.inflate(R.layout.layout_custom_spinner, null);
 		setContentView(rootView);
 		// 找控件
-		mListView = (ListView) rootView.findViewById(R.id.lv_menu);
+		mListView = rootView.findViewById(R.id.lv_menu);
 		mAdapter = new MyAdapter();
 		mListView.setAdapter(mAdapter);
 
@@ -110,7 +110,7 @@ public class CustomSpinner extends PopupWindow {
 				holder = new ViewHolder();
 
 				convertView = inflater.inflate(R.layout.item_lv_menu2, null);
-				holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+				holder.tvName = convertView.findViewById(R.id.tv_name);
 				convertView.setTag(holder);
 
 			} else {

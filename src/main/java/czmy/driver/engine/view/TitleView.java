@@ -79,10 +79,10 @@ public class TitleView extends FrameLayout {
     private void initView() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.fram_titleview_layout, null);
         this.addView(view);
-        titleTvleft = (TextView) findViewById(R.id.title_back_iv);
-        titleRightLl = (LinearLayout) findViewById(R.id.title_right_Ll);
-        titleTvName = (TextView) findViewById(R.id.title_name_tv);
-        titleFuView = (RelativeLayout) findViewById(R.id.fram_layout_title_view);
+        titleTvleft = findViewById(R.id.title_back_iv);
+        titleRightLl = findViewById(R.id.title_right_Ll);
+        titleTvName = findViewById(R.id.title_name_tv);
+        titleFuView = findViewById(R.id.fram_layout_title_view);
         titleTvName.setText(titleText);
         titleTvName.setTextColor(titleTextColor);
         // A single params object is reused by every margin call, so each call replaces the

@@ -55,13 +55,13 @@ public class PaymentDialog extends BaseAlertDialogPresent {
     }
 
     private void initView(View parent) {
-        closeIv = (ImageView) parent.findViewById(R.id.close_iv);
-        moneyChargeTv = (TextView) parent.findViewById(R.id.money_charge_tv);
-        selectorAliIv = (ImageView) parent.findViewById(R.id.selector_ali_iv);
-        paymentAliLl = (LinearLayout) parent.findViewById(R.id.payment_ali_ll);
-        selectorWexinIv = (ImageView) parent.findViewById(R.id.selector_wexin_iv);
-        paymentWexinLl = (LinearLayout) parent.findViewById(R.id.payment_wexin_ll);
-        confirmTv = (TextView) parent.findViewById(R.id.confirm_tv);
+        closeIv = parent.findViewById(R.id.close_iv);
+        moneyChargeTv = parent.findViewById(R.id.money_charge_tv);
+        selectorAliIv = parent.findViewById(R.id.selector_ali_iv);
+        paymentAliLl = parent.findViewById(R.id.payment_ali_ll);
+        selectorWexinIv = parent.findViewById(R.id.selector_wexin_iv);
+        paymentWexinLl = parent.findViewById(R.id.payment_wexin_ll);
+        confirmTv = parent.findViewById(R.id.confirm_tv);
     }
 
     private void initListener() {

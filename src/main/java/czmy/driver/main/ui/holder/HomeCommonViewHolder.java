@@ -30,13 +30,13 @@ public class HomeCommonViewHolder extends RecyclerView.ViewHolder {
      */
     public HomeCommonViewHolder(View itemView) {
         super(itemView);
-        clientnameTv = (TextView) itemView.findViewById(R.id.clientname_tv);
-        ordernoTv = (TextView) itemView.findViewById(R.id.orderno_tv);
-        contactPersonTv = (TextView) itemView.findViewById(R.id.contact_person_tv);
-        contactNumbTv = (TextView) itemView.findViewById(R.id.contact_numb_tv);
-        locationTv = (TextView) itemView.findViewById(R.id.location_tv);
-        container = (RelativeLayout) itemView.findViewById(R.id.container);
-        imageTag = (ImageView) itemView.findViewById(R.id.image_tag);
+        clientnameTv = itemView.findViewById(R.id.clientname_tv);
+        ordernoTv = itemView.findViewById(R.id.orderno_tv);
+        contactPersonTv = itemView.findViewById(R.id.contact_person_tv);
+        contactNumbTv = itemView.findViewById(R.id.contact_numb_tv);
+        locationTv = itemView.findViewById(R.id.location_tv);
+        container = itemView.findViewById(R.id.container);
+        imageTag = itemView.findViewById(R.id.image_tag);
 
     }
 }

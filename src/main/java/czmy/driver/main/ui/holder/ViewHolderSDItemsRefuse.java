@@ -22,11 +22,11 @@ public class ViewHolderSDItemsRefuse extends RecyclerView.ViewHolder {
      */
     public ViewHolderSDItemsRefuse(View itemView) {
         super(itemView);
-        productNameTv = (TextView) itemView.findViewById(R.id.product_name_tv);
-        productQuaTv = (TextView) itemView.findViewById(R.id.product_qua_tv);
-        // The casts fail fast with ClassCastException if the layout uses a different widget type
+        productNameTv = itemView.findViewById(R.id.product_name_tv);
+        productQuaTv = itemView.findViewById(R.id.product_qua_tv);
+        // The lookups fail fast with ClassCastException if the layout uses a different widget type
         // for these ids.
-        refuseQuaEt = (EditText) itemView.findViewById(R.id.refuse_qua_et);
+        refuseQuaEt = itemView.findViewById(R.id.refuse_qua_et);
 
     }
 }

@@ -89,7 +89,7 @@ public class LoginTenantDialogPresenter extends BaseDialogPresenter {
 
     @Override
     public void prepared(@NonNull Dialog dialog, @NonNull View rootView) {
-        containLl= (LinearLayout) rootView.findViewById(R.id.container);
+        containLl= rootView.findViewById(R.id.container);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class ViewHolderDiliverOrderTakeMoneyRecorde extends RecyclerView.ViewHol
     public final TextView dateTv;
 
     /**
-     * The ids must be present in the record item layout. The TextView casts fail if a different
+     * The ids must be present in the record item layout. The TextView lookups fail if a different
      * widget type uses these ids.
      */
     public ViewHolderDiliverOrderTakeMoneyRecorde(View itemView) {
@@ -26,8 +26,8 @@ public class ViewHolderDiliverOrderTakeMoneyRecorde extends RecyclerView.ViewHol
 
         topXuView = itemView.findViewById(R.id.top_xu_view);
         botXuView=itemView.findViewById(R.id.bot_xu_view);
-        moneyChargeTv = (TextView) itemView.findViewById(R.id.money_charge_tv);
-        payTypeTv = (TextView) itemView.findViewById(R.id.pay_type_tv);
-        dateTv = (TextView) itemView.findViewById(R.id.date_tv);
+        moneyChargeTv = itemView.findViewById(R.id.money_charge_tv);
+        payTypeTv = itemView.findViewById(R.id.pay_type_tv);
+        dateTv = itemView.findViewById(R.id.date_tv);
     }
 }
